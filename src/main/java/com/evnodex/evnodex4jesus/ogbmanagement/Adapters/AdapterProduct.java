@@ -2,6 +2,8 @@ package com.evnodex.evnodex4jesus.ogbmanagement.Adapters;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,15 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.FilterProduct;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
 import com.evnodex.evnodex4jesus.ogbmanagement.R;
+import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerReceiptSingleActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.ShopRecordActivity;
 import com.squareup.picasso.Picasso;
 
@@ -42,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import p32929.androideasysql_library.Column;
@@ -158,7 +164,8 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                     connectivity. typeName();
                 });
         // Each emission replaces the button's click listener, so the latest connectivity value
-        // decides what a tap does: online opens the options dialog, offline shows a toast.
+        // decides what a tap does: online opens the options dialog (a sold-out item only gets a
+        // toast), offline shows a toast.
         internetDisposable = ReactiveNetwork
                 .observeInternetConnectivity()
                 .subscribeOn(Schedulers.io())
@@ -172,17 +179,13 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         holderProduct.button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The auth listener only warns when no user is signed in; Open
-                                // runs right after, whatever the result.
-                                FirebaseAuth.getInstance().addAuthStateListener(new FirebaseAuth.AuthStateListener() {
-                                    @Override
-                                    public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
-                                        if(firebaseAuth.getCurrentUser()==null){
-                                            Toast.makeText(context, "Error: Check your Internet Connection", Toast.LENGTH_LONG).show();
-                                        }
-                                    }
-                                });
-                                Open(modelProducts);
+                                // Only the exact text "0" counts as sold out. Any other string,
+                                // such as "00", opens the product.
+                                if (itemQuantity.equals("0")) {
+                                    Toast.makeText(context, "The item has finished...", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Open(modelProducts);
+                                }
                             }
                         });
                     }else if(isConnected.toString().equals("false")){
@@ -402,7 +405,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
                         // Reads the remove values recorded for this product inside the current
-                        // bulk. removePrice is what the continue handler adds to the daily cash.
+                        // bulk. removeTotal is what the continue handler takes off shoppingTotal.
                         FirebaseDatabase.getInstance().getReference().child("BulkList").child(terminal).child(code).child("Products").orderByChild("productId").equalTo(productId)
                                 .addValueEventListener(new ValueEventListener() {
                                     @Override
@@ -457,89 +460,216 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         continueBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                FirebaseAuth.getInstance().addAuthStateListener(new FirebaseAuth.AuthStateListener() {
-                                    @Override
-                                    public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
-                                        if(firebaseAuth.getCurrentUser()==null){
-                                            Toast.makeText(context, "Error: Check your Internet Connection", Toast.LENGTH_LONG).show();
+                                // While authenticate2 equals total, no new item is taken. The user is
+                                // only told to order the authenticated items first.
+                                if (authenticate2.equals(total)) {
+                                    Toast.makeText(context, "Please, Go and Order Authenticated Item before placing new ones", Toast.LENGTH_LONG).show();
+
+                                } else {
+
+                                    String titleT = titleTv.getText().toString();
+                                    String modelT = modelTv.getText().toString();
+                                    String productT = productIdTv.getText().toString();
+                                    String sellingT = sellingEt.getText().toString();
+                                    String sellingQuantityT = sellingQuantityEt.getText().toString();
+                                    String price = priceTv.getText().toString();
+
+
+
+                                    // Price and quantity must both be filled in before any parsing.
+                                    // Text that is not a whole number, such as "1.5", still makes
+                                    // Long.parseLong throw NumberFormatException.
+                                    if (TextUtils.isEmpty(sellingT)) {
+                                        Toast.makeText(context, "Please, selling price is needed", Toast.LENGTH_SHORT).show();
+                                    }
+                                    else if (TextUtils.isEmpty(sellingQuantityT)) {
+                                        Toast.makeText(context, "Please, Selling quantity is needed", Toast.LENGTH_SHORT).show();
+                                    }
+
+                                    else {
+                                        String tPrice = "" + sellingT;
+                                        String tQuantity = "" + sellingQuantityT;
+                                        // Example: selling price 250 and quantity 4 give sumC "1000".
+                                        String sumC = Long.toString(Long.parseLong(tPrice) * Long.parseLong(tQuantity));
+                                        long availableQuantity = Long.parseLong("" + itemQuantity);
+                                        // A quantity above the stock in itemQuantity is refused.
+                                        // Selling exactly the remaining stock is allowed.
+                                        if (availableQuantity < Long.parseLong("" + sellingQuantityT)) {
+                                            Toast.makeText(context, "Please, The item remains " + availableQuantity + " in the shop",
+                                                    Toast.LENGTH_SHORT).show();
+                                        }
+
+
+                                        else {
+
+
+                                            Calendar calendar = Calendar.getInstance();
+                                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMddyyyy");
+                                            String codeDate = simpleDateFormat.format(calendar.getTime());
+                                            String currentUserId = FirebaseAuth.getInstance().getUid();
+
+                                            DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
+
+                                            DatabaseReference parent5 = reference.child("Cart List");
+                                            // one is 0 when this product equals productCorrect,
+                                            // otherwise 1. So countT is count or count + 1; with
+                                            // count 3 that is 3 or 4.
+                                            boolean similarity = productId.equals(productCorrect);
+                                            if (similarity) {
+                                                one = 0L;
+                                            } else {
+                                                one = 1L;
+                                            }
+
+                                            long countT = Long.parseLong("" + count) + one;
+
+                                            long price2 = Long.parseLong("" + itemSinglePrice);
+                                            long price1 = Long.parseLong("" + sellingT);
+                                            long price3 = Long.parseLong("" + sellingQuantityT);
+                                            long totalPrice1 = price1 * price3;
+                                            long shoppingTotal1 = Long.parseLong("" + shoppingTotal);
+                                            long removeTotal = Long.parseLong("" + AdapterProduct.this.removeTotal);
+                                            // Example: shoppingTotal 5000 and removeTotal 1200 store
+                                            // "3800" under BulkList/terminal/code.
+                                            long shoppingTotalA = shoppingTotal1 - removeTotal;
+                                            HashMap<String, Object> map = new HashMap<>();
+
+                                            map.put("shoppingTotal", "" + shoppingTotalA);
+
+                                            DatabaseReference parent6 =  FirebaseDatabase.getInstance().getReference().child("BulkList").child(terminal);
+                                            // The remaining steps run once this write completes,
+                                            // with the totals computed here.
+                                            parent6.child(code).updateChildren(map).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                // Builds the BulkList summary for this code, but only
+                                                // after the previous write succeeded.
+                                                @Override
+                                                public void onComplete(@NonNull Task<Void> task) {
+                                                    if (task.isSuccessful())
+                                                    {
+                                                        // Worked example: a totalPrice1 of 3000 plus a
+                                                        // shoppingTotalA of 7000 gives 10000, which is
+                                                        // stored as shoppingTotal.
+                                                        long lastWeek = totalPrice1 + shoppingTotalA;
+                                                        String count1 = countT + "";
+                                                        String code = AdapterProduct.this.code + "";
+                                                        // The summary starts as "In Progress", with the
+                                                        // cash, credit, total and seller fields left empty.
+                                                        String status = "In Progress";
+                                                        String cash = "";
+                                                        String credit = "";
+                                                        String total111 = "";
+                                                        String nameOfSeller = "";
+                                                        String terminalOfSeller = "";
+                                                        String PhoneNoOfSeller = "";
+                                                        String total1 = lastWeek + "";
+
+
+                                                        Map<String, Object> countMap = new HashMap<>();
+                                                        countMap.put("count", count1 + "");
+                                                        countMap.put("code", "" + code);
+                                                        countMap.put("status", status);
+                                                        countMap.put("cash", cash + "");
+                                                        countMap.put("credit", credit + "");
+                                                        countMap.put("total", total111 + "");
+                                                        countMap.put("nameOfSeller", nameOfSeller + "");
+                                                        countMap.put("terminalOfSeller", terminalOfSeller + "");
+                                                        countMap.put("PhoneNoOfSeller", PhoneNoOfSeller + "");
+                                                        countMap.put("shoppingTotal", total1 + "");
+                                                        countMap.put("productId", productId + "");
+                                                        // The summary is keyed by terminal and the adapter's
+                                                        // code. updateChildren merges, so other fields
+                                                        // already under that code are kept. Success leads on
+                                                        // to the product write, and failure shows a toast.
+                                                        FirebaseDatabase.getInstance().getReference().child("BulkList").child(terminal + "").child(AdapterProduct.this.code + "")
+                                                                .updateChildren(countMap).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                                    // Runs after the BulkList write completes, and
+                                                                    // does nothing unless that write succeeded.
+                                                                    @Override
+                                                                    public void onComplete(@NonNull Task<Void> task) {
+                                                                        if (task.isSuccessful())
+                                                                        {
+                                                                            Long.parseLong(removeQuantity + "");
+                                                                            long price = Long.parseLong(sellingT + "");
+                                                                            Long.parseLong(AdapterProduct.this.removeTotal + "");
+                                                                            long quantity = Long.parseLong(sellingQuantityT + "");
+                                                                            Long.parseLong(sumC + "");
+                                                                            // This value is stored as removeTotal. For
+                                                                            // example, a price of 1500 times a quantity
+                                                                            // of 2 gives 3000.
+                                                                            long removeT = price * quantity;
+
+                                                                            Map<Object, Object> productMap = new HashMap<>();
+                                                                            productMap.put("productId", productId + "");
+                                                                            productMap.put("date", date + "");
+                                                                            productMap.put("time", time + "");
+                                                                            productMap.put("itemModel", itemModel + "");
+                                                                            productMap.put("itemName", itemName + "");
+                                                                            // In this record, "button" holds the sold
+                                                                            // quantity and "empty1" holds the selling price.
+                                                                            productMap.put("button", sellingQuantityT + "");
+                                                                            productMap.put("saveCurrentDate1", codeDate + "");
+                                                                            productMap.put("empty1", sellingT + "");
+                                                                            productMap.put("sellerName", sellerName + "");
+                                                                            productMap.put("sellerAddress", sellerAddress + "");
+                                                                            productMap.put("sellerPhone", sellerPhone + "");
+                                                                            productMap.put("sellerEmail", sellerEmail + "");
+                                                                            productMap.put("sellerId", currentUserId + "");
+                                                                            productMap.put("productState", "Approved");
+                                                                            productMap.put("image", image + "");
+                                                                            // sid and pid both get the same seller id.
+                                                                            productMap.put("sid", sellerId + "");
+                                                                            productMap.put("pid", sellerId + "");
+                                                                            productMap.put("terminal", terminal + "");
+                                                                            productMap.put("removeQuantity", sellingQuantityT + "");
+                                                                            productMap.put("removePrice", sellingT + "");
+                                                                            productMap.put("removeTotal", removeT + "");
+                                                                            productMap.put("timeStamp", "" + AdapterProduct.this.code);
+                                                                            productMap.put("itemTotalPrice", "" + itemTotalPrice);
+                                                                            productMap.put("itemQuantity", "" + itemQuantity);
+                                                                            productMap.put("authenticate", "no");
+                                                                            productMap.put("itemSinglePrice", "" + itemSinglePrice);
+
+                                                                            // The entry is removed and then rewritten at the
+                                                                            // same path. setValue replaces the whole node, so
+                                                                            // no field from an earlier entry survives. Only
+                                                                            // completion of the rewrite triggers the next
+                                                                            // screen.
+                                                                            parent6.child(AdapterProduct.this.code + "").child("Products").child(productId + "").removeValue();
+
+                                                                            parent6.child(AdapterProduct.this.code + "").child("Products")
+                                                                                    .child(productId + "").setValue(productMap).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                                                        // Ignores the task result, so ShopRecordActivity
+                                                                                        // opens whether the product write succeeded or
+                                                                                        // failed.
+                                                                                        @Override
+                                                                                        public void onComplete(@NonNull Task<Void> task) {
+                                                                                            Intent i = new Intent(context, ShopRecordActivity.class);
+                                                                                            context.startActivity(i);
+                                                                                        }
+                                                                                    });
+                                                                        }
+                                                                    }
+                                                                })
+                                                                .addOnFailureListener(new OnFailureListener() {
+                                                                    // Runs when the BulkList write fails, and shows
+                                                                    // the exception text in a long toast.
+                                                                    @Override
+                                                                    public void onFailure(@NonNull Exception e) {
+                                                                        Toast.makeText(context, "ERROR: " + e, Toast.LENGTH_LONG).show();
+                                                                    }
+                                                                });
+                                                    }
+                                                }
+                                            });
+
+
+
+                                            // Closed straight away, without waiting for the write above.
+                                            dialog.dismiss();
                                         }
                                     }
-                                });
-                                // Checks run in order, and only the first failing one sets an
-                                // error. The fields are compared against the text "0".
-                                if(titleTv.getText().toString().equals("0")){
-                                    titleTv.setError("Invalid Field");
-                                }else if(modelTv.getText().toString().equals("0")){
-                                    modelTv.setError("Invalid Field");
                                 }
-                                else if(productIdTv.getText().toString().equals("0")){
-                                    productIdTv.setError("Invalid Field");
-                                }
-                                else if(sellingEt.getText().toString().equals(null)){
-                                    sellingEt.setError("Enter Selling price to continue");
-                                } else if(priceTv.getText().toString().equals("0")){
-                                    priceTv.setError("Invalid Field");
-                                }
-                                else if(sellingQuantityEt.getText().toString().equals(null)){
-                                    sellingQuantityEt.setError("Invalid Field");
-                                }
-                                else if(sellingQuantityEt.getText().toString().equals("0")){
-                                    sellingQuantityEt.setError("Invalid Field");
-                                }
-                                else {
-                                    // Integer.parseInt throws NumberFormatException on empty or
-                                    // non-digit text, both for the typed quantity and for the
-                                    // stored itemQuantity.
-                                    int sellingQuantity = Integer.parseInt(sellingQuantityEt.getText().toString());
-                                    int numberInStock = Integer.parseInt(itemQuantity);
-                                    // Selling exactly the number in stock is allowed; only a
-                                    // larger quantity is refused.
-                                    if (sellingQuantity > numberInStock) {
-                                        sellingQuantityEt.setError("Selected Quantity is more than items in Stock");
-                                    } else {
-                                        // Worked example: AftDailyCash "1500" and removePrice
-                                        // "200" give sumCash 1700. AftDailyTotal is only set to
-                                        // "0" at its declaration, so sumCredit is also 1700. With
-                                        // AftDailyTotalCart "3000", sumDaily is 4700. All these
-                                        // strings must hold plain digits, or Long.parseLong throws
-                                        // NumberFormatException.
-                                        sumCash = Long.parseLong(AftDailyCash)+Long.parseLong(removePrice);
 
-                                        sumCredit = sumCash + Long.parseLong(AftDailyTotal);
-
-
-                                        one = 1;
-                                        final long one2 = Long.parseLong(cash);
-
-                                        sumDaily = Long.parseLong(AftDailyTotalCart)+sumCredit;
-
-                                        // count becomes one more than the bulk entry's cash value,
-                                        // e.g. cash "4" gives count "5". This overwrites the count
-                                        // read from BulkList.
-                                        count = String.valueOf(one+one2);
-                                        cash1Customer = String.valueOf(sumCash);
-                                        credit1Customer = String.valueOf(sumCredit);
-
-
-                                        // The dialog is closed before the row is added, so a
-                                        // failure inside addToCart happens with the dialog already
-                                        // gone.
-                                        dialog.dismiss();
-
-                                        // Name and model for the cart row come from the
-                                        // TotalItemNameCart and TotalItemModelCart fields, which
-                                        // only the Cart List listener sets. Price, quantity and
-                                        // total are the product's stored values, not what was
-                                        // typed in the dialog.
-                                        addToCart(TotalItemNameCart,
-                                                TotalItemModelCart,
-                                                productId,
-                                                itemSinglePrice,
-                                                itemQuantity,
-                                                itemTotalPrice);
-                                    }
-
-                                }
                             }
                         });
                     }else if(isConnected.toString().equals("false")){
@@ -690,9 +820,9 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
 
 
     /**
-     * Single-sale dialog. The read-only text views mirror every product field. The buy button adds
-     * the typed sale to the local cart once all fields are filled and the numeric rules below
-     * hold.
+     * Single-sale dialog. The read-only text views mirror every product field. The buy button
+     * records the typed sale, lowers the stock and the shop worth, records the customer, then
+     * opens the receipt, once the required fields are filled and the quantity is in stock.
      */
     final void detailsBottomSheet(ModelProducts modelProducts){
         //inflate layout for the sales dialog
@@ -801,7 +931,8 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
 
         final AlertDialog dialog = builder.create();
 
-        // Same day key as in showQuantityDialog; only the DailyTotalSales query uses it here.
+        // Same day key as in showQuantityDialog; the DailyTotalSales query and the buy button's
+        // sale date use it here.
         Calendar calForDate = Calendar.getInstance();
         SimpleDateFormat currentDate = new SimpleDateFormat("MMMddyyyy");
         final String saveCurrentDate1 = currentDate.format(calForDate.getTime());
@@ -837,114 +968,409 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         buy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        FirebaseAuth.getInstance().addAuthStateListener(new FirebaseAuth.AuthStateListener() {
-                            @Override
-                            public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
-                                if(firebaseAuth.getCurrentUser()==null){
-                                    Toast.makeText(context, "Error: Check your Internet Connection", Toast.LENGTH_LONG).show();
-                                }
-                            }
-                        });
-                        if(customerPhone.getText().toString().equals("") ||
-                                customerName.getText().toString().equals("") ||
-                                itemSellingPriceEt.getText().toString().equals("") ||
-                                sellingTv.getText().toString().equals("") ||
-                                amountInWordsEt.getText().toString().equals("") ||
-                                productNameEt.getText().toString().equals("") ||
-                                imeiNumberEt.getText().toString().equals("") ||
-                                quantityEt.getText().toString().equals("") ||
-                                sellingPriceTv.getText().toString().equals("") ||
-                                itemModelEt.getText().toString().equals("") ||
-                                customerAddressEt.getText().toString().equals("") ||
-                                amountInWordsEt.getText().toString().equals("")){
+                        String nameC = customerPhone.getText().toString();
+                        String nameC1 = customerName.getText().toString();
+                        String cashC = itemSellingPriceEt.getText().toString();
+                        String sellingPriceC = sellingTv.getText().toString();
 
-                            // Unlike the bulk dialog, every empty field gets its own error, not
-                            // only the first one found.
-                            if(customerPhone.getText().toString().equals("")){
-                                customerPhone.setError("Invalid Empty field");
-                            }
-                            if(customerName.getText().toString().equals("")){
-                                customerName.setError("Required");
-                            }
-                            if( itemSellingPriceEt.getText().toString().equals("")){
-                                itemSellingPriceEt.setError("Invalid Empty field");
-                            }
-                            if(sellingTv.getText().toString().equals("")){
-                                sellingTv.setError("Invalid Empty field");
-                            }
-                            if(amountInWordsEt.getText().toString().equals("")){
-                                amountInWordsEt.setError("Required");
-                            }
-                            if(productNameEt.getText().toString().equals("")){
-                                productNameEt.setError("Invalid Empty field");
-                            }
-                            if(imeiNumberEt.getText().toString().equals("")){
-                                imeiNumberEt.setError("Required");
-                            }
-                            if(quantityEt.getText().toString().equals("")){
-                                quantityEt.setError("Invalid Empty field");
-                            }
-                            if(sellingPriceTv.getText().toString().equals("")){
-                                sellingPriceTv.setError("Invalid Empty field");
-                            }
-                            if(itemModelEt.getText().toString().equals("")){
-                                itemModelEt.setError("Invalid Empty field");
-                            }
-                            if(customerAddressEt.getText().toString().equals("")){
-                                customerAddressEt.setError("Invalid Empty field");
-                            }
+                        String nameC3 = productNameEt.getText().toString();
+                        String nameC4 = imeiNumberEt.getText().toString();
+                        String nameC5 = quantityEt.getText().toString();
+                        String nameC6 = sellingPriceTv.getText().toString();
+                        String nameC7 = itemModelEt.getText().toString();
+                        String nameC8 = customerAddressEt.getText().toString();
 
-                        }else {
+                        // This reads the same IMEI field as nameC4. The IMEI check below therefore
+                        // guards that value too.
+                        String nameC2 = imeiNumberEt.getText().toString();
 
-                            // Both fields must hold digits only, because Long.parseLong throws
-                            // NumberFormatException on any other text. amountInWordsEt may not
-                            // exceed quantityEt; equal values pass.
-                            if(Long.parseLong(amountInWordsEt.getText().toString()) > Long.parseLong(quantityEt.getText().toString())){
-                                amountInWordsEt.setError("Invalid Amount not more than payment");
-                            }else {
-                                int Quantity = Integer.parseInt(quantityEt.getText().toString());
-                                int itemInStock = Integer.parseInt(itemQuantity);
-                                if(Quantity > itemInStock){
-                                    quantityEt.setError("Invalid quantity more than items stock");
-                                }
-                                else {
-                                    // These are parsed again as int, so a value above 2147483647
-                                    // that passed the long comparison above throws
-                                    // NumberFormatException here.
-                                    int AmountInWords = Integer.parseInt(amountInWordsEt.getText().toString());
-                                    int Cash = Integer.parseInt(itemSellingPriceEt.getText().toString());
-                                    // Third rule: amountInWordsEt may not exceed
-                                    // itemSellingPriceEt. For example, quantity 3, amount 2,
-                                    // selling price 9000 and stock 5 pass all three checks.
-                                    if(AmountInWords > Cash){
-                                        itemSellingPriceEt.setError("Amount In words more than Cash");
-                                    }
-                                    else {
-                                        Toast.makeText(context, "Successfull.....", Toast.LENGTH_SHORT).show();
+                        // This is stored on the shared adapter before validation, so it changes even
+                        // when the sale is then rejected.
+                        AmountInWords = amountInWordsEt.getText().toString();
+                        // The first empty required field shows its own toast and stops, so at most
+                        // one toast appears per press. Nothing is written unless every check passes.
+                        if (TextUtils.isEmpty(nameC)) {
+                            Toast.makeText(context, "Please, write customer's phone number", Toast.LENGTH_SHORT).show();
+                        } else if (TextUtils.isEmpty(nameC1)) {
+                            Toast.makeText(context, "Please, write customer's name", Toast.LENGTH_SHORT).show();
+                        } else if (TextUtils.isEmpty(cashC)) {
+                            Toast.makeText(context, "please enter  cash...", Toast.LENGTH_SHORT).show();
+                        } else if (TextUtils.isEmpty(nameC5)) {
+                            Toast.makeText(context, "Please write item quality...", Toast.LENGTH_SHORT).show();
+                        } else if (TextUtils.isEmpty(sellingPriceC)) {
+                            Toast.makeText(context, "Please write item selling prize...", Toast.LENGTH_SHORT).show();
+                        } else if (TextUtils.isEmpty(nameC2)) {
+                            Toast.makeText(context, "Please, write IMEI Number", Toast.LENGTH_SHORT).show();
+                        } else {
+                            // The stock and entered quantity must be whole-number strings. Anything
+                            // else, including a null stock value (which becomes "null"), throws
+                            // NumberFormatException.
+                            long x111 = Long.parseLong("" + itemQuantity);
+                            long entered = Long.parseLong("" + nameC5);
+                            // The sale goes ahead only when the entered quantity is at most the
+                            // stock. With stock 5, entering 6 is refused and entering 5 is allowed.
+                            if (x111 < entered) {
+                                Toast.makeText(context, "Please, The item remains " + x111 + " in the shop", Toast.LENGTH_SHORT).show();
+                            } else {
+                                String c4 = timeStampTv.getText().toString();
+                                String iprOriginalCode = productIdTv.getText().toString();
+                                String iprOriginalShop = shopIdTv.getText().toString();
+                                String iprOriginalPostedBy = pidTv.getText().toString();
+                                String iprOriginalDate = dateTv.getText().toString();
+                                String iprOriginalTime = timeTv.getText().toString();
+                                String itQuantityC = itemQuantityTv.getText().toString();
+                                String itSingleC = itemSinglePriceTv.getText().toString();
+                                String itTotalC = itemTotalPriceTv.getText().toString();
+                                String itModelC = itemModelTv.getText().toString();
+                                String currentC = sellerIdTv.getText().toString();
+                                String currentClass = sellerNameTv.getText().toString();
+                                String currentPrice = sellerAddressTv.getText().toString();
+                                String currentExpire = sellerPhoneTv.getText().toString();
+                                String currentQuantity = sellerEmailTv.getText().toString();
+                                String currentExpireQ = supplierTv.getText().toString();
+                                String currentPriceBig = imageTv.getText().toString();
+                                String currentQuantityBig = categoryTv.getText().toString();
+                                String currentExpireBig = itemNameTv.getText().toString();
+                                String currentPriceSmall = sidTv.getText().toString();
+                                String currentQuantitySmall = buttonTv.getText().toString();
+                                String currentExpireSmall = empty1Tv.getText().toString();
+                                String currentPriceAlt = productStateTv.getText().toString();
+                                String currentPriceAltPlus = terminalTv.getText().toString();
+                                String altCodeObvious = accessTv.getText().toString();
+                                long itemQuantityC1 = Long.parseLong("" + itemQuantity);
+                                long itemSinglePriceC1 = Long.parseLong("" + itemSinglePrice);
+                                long itemTotalPriceC1 = Long.parseLong("" + itemTotalPrice);
+                                long eCash = Long.parseLong("" + cashC);
+                                long eQuantity = Long.parseLong("" + nameC5);
+                                long eSelling = Long.parseLong("" + sellingPriceC);
+                                // Worked example: 2 items at 1500 gives a totalCash of 3000.
+                                long totalCash = eQuantity * eSelling;
+                                Calendar ccForDate = Calendar.getInstance();
+                                SimpleDateFormat currentDateFormat = new SimpleDateFormat("MMM dd, yyyy");
+                                // The sale date uses the dialog's day-key format and calendar, not
+                                // the ones created just above.
+                                final String saveCurrentDate2234 = currentDate.format(calForDate.getTime());
 
-                                        // Here price, quantity and total come from the typed
-                                        // fields itemSellingPriceEt, quantityEt and
-                                        // amountInWordsEt, in that order. Name and model still
-                                        // come from the fields the Cart List listener in
-                                        // showQuantityDialog sets.
-                                        addToCart(TotalItemNameCart,
-                                                TotalItemModelCart,
-                                                productId,
-                                                itemSellingPriceEt.getText().toString(),
-                                                quantityEt.getText().toString(),
-                                                amountInWordsEt.getText().toString());
+                                Calendar calForDate2234 = Calendar.getInstance();
+                                // This is the amount still owed. With a total of 3000 and cash of
+                                // 2000, credit is 1000. It goes negative when the cash paid exceeds
+                                // the total.
+                                long creditCash = totalCash - eCash;
+                                SimpleDateFormat currentDateFormat1 = new SimpleDateFormat("MMMddyyyy");
+                                SimpleDateFormat currentDateFormat11 = new SimpleDateFormat("MMM ddy yyy");
+                                final String saveCurrentDate1 = currentDateFormat1.format(calForDate2234.getTime());
+                                String saveCurrentDate2 = currentDateFormat11.format(calForDate2234.getTime());
 
-                                        dialog.dismiss();
+                                // The millisecond clock serves as both the sale key under
+                                // Sales/terminal and its timeStamp. It is distinct only for presses
+                                // on the same terminal in different milliseconds.
+                                String code = System.currentTimeMillis() + "";
+                                HashMap<String, Object> productMap = new HashMap<>();
 
+                                productMap.put("itemQuantity", "" + eQuantity);
+                                productMap.put("itemSinglePrice", "" + eSelling);
+                                productMap.put("itemTotalPrice", "" + totalCash);
+                                productMap.put("saveCurrentDate1", "" + saveCurrentDate1);
+                                productMap.put("saveCurrentDate2", "" + saveCurrentDate2);
 
-                                    }
+                                productMap.put("productId", iprOriginalCode + "");
+                                productMap.put("date", "" + saveCurrentDate2234);
+                                productMap.put("time", iprOriginalTime + "");
+                                productMap.put("itemModel", itModelC + "");
+                                productMap.put("itemName", currentExpireBig + "");
+                                // "button", "empty1" and "productState" are put twice. HashMap keeps
+                                // the later value, so the values from the views win.
+                                productMap.put("button", "");
+                                productMap.put("supplier", currentExpireQ + "");
+                                productMap.put("empty1", "empty1");
+                                productMap.put("sellerName", currentClass + "");
+                                productMap.put("sellerAddress", currentPrice + "");
+                                productMap.put("sellerPhone", currentExpire + "");
+                                productMap.put("sellerEmail", currentQuantity + "");
+                                productMap.put("sellerId", currentC + "");
+                                productMap.put("productState", "Approved");
+                                productMap.put("image", currentPriceBig + "");
+                                productMap.put("timeStamp", code + "");
+                                productMap.put("sid", currentPriceSmall + "");
+                                productMap.put("button", currentQuantitySmall + "");
+                                productMap.put("empty1", currentExpireSmall + "");
+                                productMap.put("productState", currentPriceAlt + "");
+                                productMap.put("category", currentQuantityBig + "");
+                                productMap.put("pid", iprOriginalPostedBy + "");
+                                productMap.put("shopId", iprOriginalShop + "");
+                                productMap.put("terminal", currentPriceAltPlus + "");
+                                productMap.put("access", altCodeObvious + "");
+                                productMap.put("customerPhone1Customer", nameC + "");
+                                productMap.put("customerName1Customer", nameC1 + "");
+                                productMap.put("cash1Customer", cashC + "");
+                                productMap.put("credit1Customer", creditCash + "");
+                                productMap.put("productName1Customer", nameC3 + "");
+                                productMap.put("imeiNumber1Customer", nameC4 + "");
+                                productMap.put("quantity1Customer", nameC5 + "");
+                                productMap.put("sellingPrice1Customer", nameC6 + "");
+                                productMap.put("itemModel2Customer", nameC7 + "");
+                                productMap.put("customerAddress1", nameC8 + "");
+                                // "Naira" is appended with no separating space.
+                                productMap.put("AmountInWords", AmountInWords + "Naira");
+                                // These three writes start together and do not wait for each other.
+                                // The stock deduction and the customer record are sent whether or
+                                // not this sale write succeeds.
+                                FirebaseDatabase.getInstance().getReference().child("Sales").child(terminal).child(code).updateChildren(productMap)
+                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
+                                            @Override
+                                            public void onSuccess(Void aVoid) {
+                                                // This toast fires once the first write succeeds,
+                                                // before the follow-up writes finish or fail.
+                                                Toast.makeText(context, "Selling was Successfully... ", Toast.LENGTH_LONG).show();
+                                                // This holds the signed-in user's uid, not an email.
+                                                // FirebaseAuth returns null when nobody is signed in.
+                                                String email = FirebaseAuth.getInstance().getUid();
+                                                // Path is IndividualSales/<terminal>/<uid>/<code>. The
+                                                // daily totals are written only if this write succeeds.
+                                                FirebaseDatabase.getInstance().getReference().child("IndividualSales").child(terminal)
+                                                        .child(email).child(code).updateChildren(productMap)
+                                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                            @Override
+                                                            public void onSuccess(Void aVoid) {
+                                                                // The unpaid part of the sale becomes credit.
+                                                                // For example, 50000 income minus 30000 cash
+                                                                // gives 20000.
+                                                                long removeTotal = totalCash - eCash;
+                                                                // Each parseLong throws NumberFormatException
+                                                                // on non-digit text, including "null". The
+                                                                // totals are then left unwritten.
+                                                                long CashK = Long.parseLong("" + cashC);
+                                                                long CreditK = Long.parseLong("" + removeTotal);
+                                                                long DailyCreditAA = Long.parseLong("" + AftDailyCredit);
+                                                                long DailyCashAA = Long.parseLong("" + AftDailyCash);
+                                                                long trueCash = DailyCashAA + CashK;
+                                                                long trueCredit = DailyCreditAA + CreditK;
+                                                                HashMap<String, Object> downloadMap = new HashMap<>();
+                                                                downloadMap.put("DailyCredit", trueCredit + "");
+                                                                downloadMap.put("DailyCash", trueCash + "");
+                                                                // DailyTotal always equals trueCash plus
+                                                                // trueCredit. With old cash 100000, old credit
+                                                                // 40000, new cash 30000 and new credit 20000,
+                                                                // the total is 190000.
+                                                                downloadMap.put("DailyTotal", DailyCashAA + DailyCreditAA + CashK + CreditK + "");
+                                                                downloadMap.put("saveCurrentDate1", saveCurrentDate1 + "");
+                                                                // Path is DailyTotalSales/<terminal>/<saveCurrentDate1>,
+                                                                // so each terminal gets one node per day.
+                                                                // updateChildren overwrites only these four keys
+                                                                // and leaves any other children of the day node
+                                                                // in place.
+                                                                FirebaseDatabase.getInstance().getReference().child("DailyTotalSales").child(terminal)
+                                                                        .child(saveCurrentDate1).updateChildren(downloadMap)
+                                                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                                            @Override
+                                                                            public void onSuccess(Void aVoid) {
+                                                                            }
+                                                                        })
+                                                                        .addOnFailureListener(new OnFailureListener() {
+                                                                            @Override
+                                                                            public void onFailure(@NonNull Exception e) {
+                                                                                Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_LONG).show();
+                                                                            }
+                                                                        });
+                                                            }
+                                                        })
+                                                        .addOnFailureListener(new OnFailureListener() {
+                                                            @Override
+                                                            public void onFailure(@NonNull Exception e) {
+                                                                Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_LONG).show();
+                                                            }
+                                                        });
+                                            }
+                                        })
+                                        .addOnFailureListener(new OnFailureListener() {
+                                            @Override
+                                            public void onFailure(@NonNull Exception e) {
+                                                // Prefixing "" turns a null message into the text
+                                                // "null" rather than throwing.
+                                                Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_LONG).show();
+                                            }
+                                        });
+                                // Deduct the sold quantity and its value from the approved stock
+                                long updatedV1 = Long.parseLong("" + itemQuantity);
+                                long updatedV2 = Long.parseLong("" + itemTotalPrice);
+                                long updatedV3 = Long.parseLong("" + nameC5);
+                                // The deduction uses the stored single price, not the price entered
+                                // for this sale. With a stored price of 1000, selling 2 at 1500
+                                // lowers itemTotalPrice by 2000.
+                                long updatedV4 = Long.parseLong("" + itemSinglePrice) * updatedV3;
 
-                                }
+                                HashMap<String, Object> itemsMap = new HashMap<>();
+                                // Subtraction happens before the string join, because + and - are
+                                // evaluated left to right. So 5 - 2 + "" gives "3", not "52".
+                                itemsMap.put("itemQuantity", updatedV1 - updatedV3 + "");
+                                itemsMap.put("itemTotalPrice", updatedV2 - updatedV4 + "");
+                                FirebaseDatabase.getInstance().getReference().child("Approved Items").child(terminal).child(productId)
+                                        .updateChildren(itemsMap)
+                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
+                                            @Override
+                                            public void onSuccess(Void aVoid) {
+                                                // parseLong throws if shopWorth is not plain digits,
+                                                // and no worth is written then.
+                                                long add1 = Long.parseLong("" + shopWorth);
+                                                // For example, a stored worth of 200000 less a total
+                                                // of 15000 gives 185000.
+                                                long shopWorthMinus = add1 - updatedV4;
+                                                Map<String, Object> newWorth = new HashMap<>();
+                                                newWorth.put("shopWorth", "" + shopWorthMinus);
+                                                newWorth.put("shopTerminal", "" + currentPriceAltPlus);
+                                                newWorth.put("shopDate", "" + iprOriginalDate);
+                                                // setValue replaces the whole node, so only these
+                                                // three keys remain under SHOPS WORTH/<terminal>.
+                                                FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").child(currentPriceAltPlus).setValue(newWorth)
+                                                        .addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                            @Override
+                                                            public void onComplete(@NonNull Task<Void> task) {
+                                                            }
+                                                        });
+                                            }
+                                        })
+                                        .addOnFailureListener(new OnFailureListener() {
+                                            @Override
+                                            public void onFailure(@NonNull Exception e) {
+                                                Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_LONG).show();
+                                            }
+                                        });
+                                HashMap<String, Object> customsMap = new HashMap<>();
+                                customsMap.put("customerPhone1Customer", nameC + "");
+                                customsMap.put("customerName1Customer", nameC1 + "");
+                                customsMap.put("customerAddress1", nameC8 + "");
+                                customsMap.put("code", "ok");
+                                customsMap.put("type", "Single");
+                                // The customer node is keyed by the phone text under the terminal.
+                                // updateChildren merges, so a repeat phone number overwrites the
+                                // stored name and address.
+                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(nameC).updateChildren(customsMap)
+                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
+                                            @Override
+                                            public void onSuccess(Void aVoid) {
+                                                SimpleDateFormat currentDate2 = new SimpleDateFormat("MMM dd, yyyy");
+                                                // The "MMM ddy yyy" format gives the value stored
+                                                // under "date"; it equals saveCurrentDate2.
+                                                String purchaseDate = currentDateFormat11.format(calForDate2234.getTime());
+                                                // Each parseLong throws on non-digit or "null" text.
+                                                // The record is then not written and no receipt opens.
+                                                long CreditAA = Long.parseLong("" + cashC);
+                                                // The full price is the quantity times the selling
+                                                // price. For example, 2 × 15000 = 30000.
+                                                long PaidAmount = Long.parseLong("" + nameC5) * Long.parseLong("" + sellingPriceC);
+                                                // The balance still owed: with 30000 due and 20000
+                                                // cash, 10000 is stored as "credit".
+                                                long CreditZA = PaidAmount - CreditAA;
+                                                long timestampCherrish = System.currentTimeMillis();
+                                                HashMap<String, Object> hashMap = new HashMap<>();
+                                                // Prefixing "" stores null values as the text "null"
+                                                // rather than failing.
+                                                hashMap.put("saveCurrentDate1", "" + saveCurrentDate1);
+                                                hashMap.put("saveCurrentDate2", "" + saveCurrentDate2);
+                                                hashMap.put("productId", "" + iprOriginalCode);
+                                                hashMap.put("date", "" + purchaseDate);
+                                                hashMap.put("time", "" + iprOriginalTime);
+                                                hashMap.put("itemModel", "" + itModelC);
+                                                hashMap.put("itemQuantity", "" + itQuantityC);
+                                                hashMap.put("itemSinglePrice", "" + itSingleC);
+                                                hashMap.put("itemTotalPrice", "" + itTotalC);
+                                                hashMap.put("itemName", "" + currentExpireBig);
+                                                // A later put for this key replaces this one, so the
+                                                // stored value comes from the button view.
+                                                hashMap.put("button", "");
+                                                hashMap.put("supplier", "" + currentExpireQ);
+                                                // A later put replaces this one, so the stored value
+                                                // comes from the empty1 view.
+                                                hashMap.put("empty1", "empty1");
+                                                hashMap.put("sellerName", "" + currentClass);
+                                                hashMap.put("sellerAddress", "" + currentPrice);
+                                                hashMap.put("sellerPhone", "" + currentExpire);
+                                                hashMap.put("sellerEmail", "" + currentQuantity);
+                                                hashMap.put("sellerId", "" + currentC);
+                                                // A later put replaces this one, so the stored value
+                                                // comes from the productState view.
+                                                hashMap.put("productState", "Approved");
+                                                hashMap.put("image", "" + currentPriceBig);
+                                                hashMap.put("timeStamp", "" + code);
+                                                hashMap.put("sid", "" + currentPriceSmall);
+                                                hashMap.put("button", "" + currentQuantitySmall);
+                                                hashMap.put("empty1", "" + currentExpireSmall);
+                                                hashMap.put("credit", "" + CreditZA);
+                                                // "removeTotal" holds the full price, while "credit"
+                                                // holds only the unpaid remainder.
+                                                hashMap.put("removeTotal", "" + PaidAmount);
+                                                hashMap.put("productState", "" + currentPriceAlt);
+                                                hashMap.put("category", "" + currentQuantityBig);
+                                                hashMap.put("pid", "" + iprOriginalPostedBy);
+                                                hashMap.put("shopId", "" + iprOriginalShop);
+                                                hashMap.put("terminal", "" + currentPriceAltPlus);
+                                                hashMap.put("access", "" + altCodeObvious);
+                                                hashMap.put("customerPhone1Customer", "" + nameC);
+                                                hashMap.put("customerName1Customer", "" + nameC1);
+                                                hashMap.put("cash1Customer", "" + cashC);
+                                                hashMap.put("credit1Customer", "" + sellingPriceC);
+                                                hashMap.put("productName1Customer", "" + nameC3);
+                                                hashMap.put("imeiNumber1Customer", "" + nameC4);
+                                                hashMap.put("quantity1Customer", "" + nameC5);
+                                                hashMap.put("sellingPrice1Customer", "" + nameC6);
+                                                hashMap.put("itemModel2Customer", "" + nameC7);
+                                                hashMap.put("customerAddress1", "" + nameC8);
+                                                // "Single" marks a one-item sale record.
+                                                hashMap.put("type", "Single");
+                                                // The customer's phone number is the key, so purchases
+                                                // by the same phone share one node. Each purchase is
+                                                // kept apart by its timestamp.
+                                                // The receipt opens only on success. On failure only a
+                                                // toast appears, and the dialog is left open.
+                                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(nameC)
+                                                        .child("Item Purchased").child(code).updateChildren(hashMap)
+                                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                            @Override
+                                                            public void onSuccess(Void aVoid) {
+                                                                Intent intent = new Intent(context, SellerReceiptSingleActivity.class);
+                                                                // The IMEI extra always carries a trailing " i".
+                                                                intent.putExtra("IMEI", nameC2 + " i");
+                                                                intent.putExtra("cash1Customer", cashC);
+                                                                intent.putExtra("customerAddress1", nameC8);
+                                                                intent.putExtra("customerName1Customer", nameC1);
+                                                                intent.putExtra("customerPhone1Customer", nameC);
+                                                                intent.putExtra("date", iprOriginalDate);
+                                                                intent.putExtra("imeiNumber1Customer", nameC4);
+                                                                intent.putExtra("itemModel", itModelC);
+                                                                intent.putExtra("itemName", currentExpireBig);
+                                                                // These three extras are longs, so the receipt
+                                                                // must read them with getLongExtra.
+                                                                intent.putExtra("itemQuantity", eQuantity);
+                                                                intent.putExtra("itemSinglePrice", eSelling);
+                                                                intent.putExtra("itemTotalPrice", totalCash);
+                                                                intent.putExtra("timeStamp", c4);
+                                                                // The amount-in-words text gets " Naira"
+                                                                // appended.
+                                                                intent.putExtra("AmountInWord", AmountInWords + " Naira");
+                                                                context.startActivity(intent);
+                                                                // The sale dialog is closed only after the
+                                                                // receipt activity has been started.
+                                                                dialog.dismiss();
+                                                            }
+                                                        })
+                                                        .addOnFailureListener(new OnFailureListener() {
+                                                            @Override
+                                                            public void onFailure(@NonNull Exception e) {
+                                                                // Reports a failed customer-record write;
+                                                                // the dialog stays open.
+                                                                Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_LONG).show();
+                                                            }
+                                                        });
+                                            }
+                                        })
+                                        .addOnFailureListener(new OnFailureListener() {
+                                            @Override
+                                            public void onFailure(@NonNull Exception e) {
+                                                Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_LONG).show();
+                                            }
+                                        });
                             }
-
                         }
-
-
                     }
                 });
                     }else if(isConnected.toString().equals("false")){

@@ -421,7 +421,7 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                                 final long sumQuantity = aftQuantity+befQuantity;
                                 final long sumTotalPrice = aftTotalPrice+befTotalPrice;
                                 //set Data to it's Db
-                                final HashMap<Object, String> hashMap = new HashMap<>();
+                                final HashMap<String, Object> hashMap = new HashMap<>();
 
                                 hashMap.put("itemQuantity", ""+sumQuantity);
                                 // The single price is not summed: the new item's own single price
@@ -465,7 +465,7 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                                             @Override
                                             public void onSuccess(Void aVoid) {
                                                 //records
-                                                final HashMap<Object, String> recordMap = new HashMap<>();
+                                                final HashMap<String, Object> recordMap = new HashMap<>();
 
                                                 // The record stores this approval's own quantity and
                                                 // total, not the running sums. Records therefore

@@ -122,6 +122,7 @@ public class AuthenticationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AuthenticationActivity.this, AuthenticationActivity.class);
+                intent.putExtras(getIntent());
                 startActivity(intent);
             }
         });

@@ -357,7 +357,7 @@ public class SellerCartActivity extends AppCompatActivity {
                     // and the key written under its Items child.
                     String timestamp = "" + System.currentTimeMillis();
 
-                    HashMap<String, String> hashMap = new HashMap<>();
+                    HashMap<String, Object> hashMap = new HashMap<>();
 
                     hashMap.put("customerPhone1Customer", "" + mPhone);
                     hashMap.put("customerName1Customer", "" + mName);

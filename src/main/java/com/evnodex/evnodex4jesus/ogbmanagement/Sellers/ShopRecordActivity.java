@@ -562,7 +562,8 @@ public class ShopRecordActivity extends AppCompatActivity {
     private void GenerateBulkCode() {
 
         // Needs a signed-in user and sTerminal loaded. The millisecond timestamp is both the child
-        // key and the stored code. All counters start as "0", and UID lets BulkList and
+        // key and the stored code. All counters start at zero (total as "000", so that it differs
+        // from authenticate2 "0" as in AdapterProduct's entry), and UID lets BulkList and
         // CheckOldData find the entry by user.
         String id = FirebaseAuth.getInstance().getCurrentUser().getUid();
         String timeStamp1 = System.currentTimeMillis() + "";
@@ -574,11 +575,13 @@ public class ShopRecordActivity extends AppCompatActivity {
         hashMap.put("status", "In Progress");
         hashMap.put("cash", "0");
         hashMap.put("credit", "0");
-        hashMap.put("total", "0");
+        hashMap.put("total", "000");
+        hashMap.put("authenticate2", "0");
         hashMap.put("nameOfSeller", "");
         hashMap.put("terminalOfSeller", "");
         hashMap.put("PhoneNoOfSeller", "");
         hashMap.put("shoppingTotal", "0");
+        hashMap.put("productId", "0");
         hashMap.put("UID", "" + id);
 
         DatabaseReference ref1 = FirebaseDatabase.getInstance().getReference();
