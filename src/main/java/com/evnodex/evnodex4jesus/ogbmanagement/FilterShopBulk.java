@@ -1,56 +1,33 @@
 package com.evnodex.evnodex4jesus.ogbmanagement;
 
-import android.widget.Filter;
-
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterBulkSales;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
 
 import java.util.ArrayList;
 
 /**
- * Text search over the rows of AdapterBulkSales. Keeps the rows of the list it was given where one
- * of customerName1Customer, customerPhone1Customer, code, currentDate, nameOfSeller contains the
- * typed text, case ignored; empty text keeps every row. The result replaces the adapter's
- * productShop, and the given list itself is never changed.
+ * Text search over the rows of AdapterBulkSales, in customerName1Customer,
+ * customerPhone1Customer, code, currentDate, nameOfSeller.
  */
-public class FilterShopBulk extends Filter {
+public class FilterShopBulk extends ModelsFilter {
 
     private AdapterBulkSales adapter;
-    private ArrayList<ModelProducts> filterList;
 
     public FilterShopBulk(AdapterBulkSales adapter, ArrayList<ModelProducts> filterList) {
+        super(filterList);
         this.adapter = adapter;
-        this.filterList = filterList;
     }
 
     @Override
-    protected FilterResults performFiltering(CharSequence constraint) {
-        FilterResults results = new FilterResults();
-        if (constraint != null && constraint.length() > 0) {
-            String text = constraint.toString().toUpperCase();
-            ArrayList<ModelProducts> filteredModels = new ArrayList<>();
-            for (ModelProducts model : filterList) {
-                for (String field : new String[]{
-                        model.getCustomerName1Customer(), model.getCustomerPhone1Customer(),
-                        model.getCode(), model.getCurrentDate(), model.getNameOfSeller()}) {
-                    if (field != null && field.toUpperCase().contains(text)) {
-                        filteredModels.add(model);
-                        break;
-                    }
-                }
-            }
-            results.count = filteredModels.size();
-            results.values = filteredModels;
-        } else {
-            results.count = filterList.size();
-            results.values = filterList;
-        }
-        return results;
+    protected String[] fields(ModelProducts model) {
+        return new String[]{
+                model.getCustomerName1Customer(), model.getCustomerPhone1Customer(),
+                model.getCode(), model.getCurrentDate(), model.getNameOfSeller()};
     }
 
     @Override
-    protected void publishResults(CharSequence constraint, FilterResults results) {
-        adapter.productShop = (ArrayList<ModelProducts>) results.values;
+    protected void publish(ArrayList<ModelProducts> rows) {
+        adapter.productShop = rows;
         adapter.notifyDataSetChanged();
     }
 }

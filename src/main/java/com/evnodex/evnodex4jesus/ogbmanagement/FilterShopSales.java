@@ -1,59 +1,36 @@
 package com.evnodex.evnodex4jesus.ogbmanagement;
 
-import android.widget.Filter;
-
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterShopSales;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
 
 import java.util.ArrayList;
 
 /**
- * Text search over the rows of AdapterShopSales. Keeps the rows of the list it was given where one
- * of productName1Customer, itemModel, customerName1Customer, customerPhone1Customer,
- * imeiNumber1Customer, saveCurrentDate1, sellerName contains the typed text, case ignored; empty
- * text keeps every row. The result replaces the adapter's productShop, and the given list itself
- * is never changed.
+ * Text search over the rows of AdapterShopSales, in productName1Customer, itemModel,
+ * customerName1Customer, customerPhone1Customer, imeiNumber1Customer, saveCurrentDate1,
+ * sellerName.
  */
-public class FilterShopSales extends Filter {
+public class FilterShopSales extends ModelsFilter {
 
     private AdapterShopSales adapter;
-    private ArrayList<ModelProducts> filterList;
 
     public FilterShopSales(AdapterShopSales adapter, ArrayList<ModelProducts> filterList) {
+        super(filterList);
         this.adapter = adapter;
-        this.filterList = filterList;
     }
 
     @Override
-    protected FilterResults performFiltering(CharSequence constraint) {
-        FilterResults results = new FilterResults();
-        if (constraint != null && constraint.length() > 0) {
-            String text = constraint.toString().toUpperCase();
-            ArrayList<ModelProducts> filteredModels = new ArrayList<>();
-            for (ModelProducts model : filterList) {
-                for (String field : new String[]{
-                        model.getProductName1Customer(), model.getItemModel(),
-                        model.getCustomerName1Customer(), model.getCustomerPhone1Customer(),
-                        model.getImeiNumber1Customer(), model.getSaveCurrentDate1(),
-                        model.getSellerName()}) {
-                    if (field != null && field.toUpperCase().contains(text)) {
-                        filteredModels.add(model);
-                        break;
-                    }
-                }
-            }
-            results.count = filteredModels.size();
-            results.values = filteredModels;
-        } else {
-            results.count = filterList.size();
-            results.values = filterList;
-        }
-        return results;
+    protected String[] fields(ModelProducts model) {
+        return new String[]{
+                model.getProductName1Customer(), model.getItemModel(),
+                model.getCustomerName1Customer(), model.getCustomerPhone1Customer(),
+                model.getImeiNumber1Customer(), model.getSaveCurrentDate1(),
+                model.getSellerName()};
     }
 
     @Override
-    protected void publishResults(CharSequence constraint, FilterResults results) {
-        adapter.productShop = (ArrayList<ModelProducts>) results.values;
+    protected void publish(ArrayList<ModelProducts> rows) {
+        adapter.productShop = rows;
         adapter.notifyDataSetChanged();
     }
 }

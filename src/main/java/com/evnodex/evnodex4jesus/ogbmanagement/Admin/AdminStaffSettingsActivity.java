@@ -112,11 +112,6 @@ public class AdminStaffSettingsActivity extends AppCompatActivity {
     }
 
     private void SaveStaffSettings() {
-        if(staffKey == null){
-            Toast.makeText(AdminStaffSettingsActivity.this, "Staff record not found", Toast.LENGTH_SHORT).show();
-            return;
-        }
-
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("terminal", "" + terminalSpinner.getSelectedItem().toString());
         hashMap.put("access", "" + accessSpinner.getSelectedItem().toString());
