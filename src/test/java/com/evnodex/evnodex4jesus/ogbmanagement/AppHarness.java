@@ -67,14 +67,14 @@ public abstract class AppHarness {
         idle();
     }
 
-    /** A product of Approved Items/<terminal>, every field the lists read. */
+    /** A product of Approved Items/<terminal>, every field the lists read (its picture URL included). */
     protected static Map<String, Object> product(String productId, String name, String model, String quantity, String price) {
         return map("productId", productId, "timeStamp", productId, "shopId", "shop1", "pid", "p" + productId,
                 "date", "Dec 01, 2026", "time", "10:00", "itemQuantity", quantity, "itemSinglePrice", price,
                 "itemTotalPrice", "" + Long.parseLong(quantity) * Long.parseLong(price), "itemModel", model,
                 "itemName", name, "sellerId", UID, "sellerName", "Ada", "sellerAddress", "12 Market Road",
                 "sellerPhone", "0801", "sellerEmail", EMAIL, "supplier", "SUPPLIER 01",
-                "image", "", "category", "Phones", "sid", "sid-" + UID, "button", "b", "empty1", "e",
+                "image", "https://images.shop.test/" + productId + ".jpg", "category", "Phones", "sid", "sid-" + UID, "button", "b", "empty1", "e",
                 "productState", "new", "terminal", TERMINAL, "access", "4");
     }
 
