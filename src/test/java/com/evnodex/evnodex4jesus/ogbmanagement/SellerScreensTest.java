@@ -26,8 +26,6 @@ import java.util.Map;
 /** J23-J26: single-sale receipt, update shop, unapproved items, seller settings. */
 public class SellerScreensTest extends AppHarness {
 
-    private static final String IMAGE = "https://images.shop.test/phone.jpg";
-
     /** J23: the Strings the sale lists put on the intent are shown, with the seller's terminal and phone. */
     @Test
     public void receiptShowsTheSaleFromTheLists() {
@@ -65,8 +63,8 @@ public class SellerScreensTest extends AppHarness {
     @Test
     public void updateShopEditsAndDeletesItems() {
         signedInSeller();
-        put("Approved Items/" + TERMINAL + "/p1", withImage(product("p1", "Galaxy", "A10", "4", "300")));
-        put("Approved Items/" + TERMINAL + "/p2", withImage(product("p2", "Tecno", "Spark", "2", "100")));
+        put("Approved Items/" + TERMINAL + "/p1", product("p1", "Galaxy", "A10", "4", "300"));
+        put("Approved Items/" + TERMINAL + "/p2", product("p2", "Tecno", "Spark", "2", "100"));
         put("SHOPS WORTH/" + TERMINAL, map("shopWorth", "5000", "shopTerminal", TERMINAL, "shopDate", "Dec 01, 2026"));
         Activity screen = open(ShopUpdateActivity.class);
         RecyclerView list = screen.findViewById(R.id.search_list);
@@ -96,7 +94,7 @@ public class SellerScreensTest extends AppHarness {
     @Test
     public void updateShopRefusesEmptyQuantityOrPrice() {
         signedInSeller();
-        put("Approved Items/" + TERMINAL + "/p1", withImage(product("p1", "Galaxy", "A10", "4", "300")));
+        put("Approved Items/" + TERMINAL + "/p1", product("p1", "Galaxy", "A10", "4", "300"));
         Activity screen = open(ShopUpdateActivity.class);
         RecyclerView list = screen.findViewById(R.id.search_list);
 
@@ -116,9 +114,9 @@ public class SellerScreensTest extends AppHarness {
     @Test
     public void unapprovedItemsAreListedSearchedAndPictured() {
         signedInSeller();
-        put("UnApprove productTerminal/" + TERMINAL + "/1001", withImage(product("p1", "Galaxy", "A10", "4", "300")));
-        put("UnApprove productTerminal/" + TERMINAL + "/1002", withImage(product("p2", "Tecno", "Spark", "2", "100")));
-        put("UnApprove productTerminal/OTHER TERMINAL/1003", withImage(product("p3", "Nokia", "C1", "1", "50")));
+        put("UnApprove productTerminal/" + TERMINAL + "/1001", product("p1", "Galaxy", "A10", "4", "300"));
+        put("UnApprove productTerminal/" + TERMINAL + "/1002", product("p2", "Tecno", "Spark", "2", "100"));
+        put("UnApprove productTerminal/OTHER TERMINAL/1003", product("p3", "Nokia", "C1", "1", "50"));
         Activity screen = open(UnApprovedItemActivity.class);
         RecyclerView list = screen.findViewById(R.id.search_list);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -158,10 +156,6 @@ public class SellerScreensTest extends AppHarness {
     }
 
     /** Products as the admin side writes them carry a picture URL. */
-    private static Map<String, Object> withImage(Map<String, Object> product) {
-        product.put("image", IMAGE);
-        return product;
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
