@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import internetcheck.InternetCheckResponder;
 
@@ -52,7 +51,6 @@ public class HomeTest extends AppHarness {
 
     /** One of the two uids that ShopRecordActivity hard-codes for the admin menu. */
     private static final String ADMIN_UID = "wbgD3D5cn1YVDPU4XpHjNCrBhjB2";
-    private static final String IMAGE = "https://images.shop.test/phone.jpg";
     private static final String REAL_SPINNER_SELECTION = "robolectric.useRealSpinnerSelection";
 
     /**
@@ -76,7 +74,7 @@ public class HomeTest extends AppHarness {
     @Test
     public void homeShowsTerminalItemsAndConnectivity() {
         seedStock();
-        put("Approved Items/OTHER TERMINAL/p9", withImage(product("p9", "Nokia", "C1", "1", "50")));
+        put("Approved Items/OTHER TERMINAL/p9", product("p9", "Nokia", "C1", "1", "50"));
         ShopRecordActivity home = home();
 
         assertEquals(TERMINAL, text(home, R.id.terminal));
@@ -100,7 +98,7 @@ public class HomeTest extends AppHarness {
                 waitFor(() -> expected.equals(connectivity.getText().toString()), 3000));
 
         // A product the admin side approves later shows up on the open screen.
-        put("Approved Items/" + TERMINAL + "/p4", withImage(product("p4", "Infinix", "Hot 10", "3", "700")));
+        put("Approved Items/" + TERMINAL + "/p4", product("p4", "Infinix", "Hot 10", "3", "700"));
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(names(list).contains("Infinix"));
         assertFalse(home.isFinishing());
@@ -109,7 +107,7 @@ public class HomeTest extends AppHarness {
     /** J4: access "0", "1" and "2" are sent to ErrorActivity; "3" stays home. */
     @Test
     public void lowAccessGoesToErrorScreen() {
-        put("Approved Items/" + TERMINAL + "/p1", withImage(product("p1", "Galaxy", "A10", "4", "300")));
+        put("Approved Items/" + TERMINAL + "/p1", product("p1", "Galaxy", "A10", "4", "300"));
         for (String access : new String[]{"0", "1", "2"}) {
             String uid = "seller-access-" + access;
             String email = uid + "@shop.test";
@@ -339,9 +337,9 @@ public class HomeTest extends AppHarness {
 
     /** Galaxy, Tecno and Itel in the default terminal's Approved Items. */
     private void seedStock() {
-        put("Approved Items/" + TERMINAL + "/p1", withImage(product("p1", "Galaxy", "A10", "4", "300")));
-        put("Approved Items/" + TERMINAL + "/p2", withImage(product("p2", "Tecno", "Spark", "2", "100")));
-        put("Approved Items/" + TERMINAL + "/p3", withImage(product("p3", "Itel", "A56", "5", "80")));
+        put("Approved Items/" + TERMINAL + "/p1", product("p1", "Galaxy", "A10", "4", "300"));
+        put("Approved Items/" + TERMINAL + "/p2", product("p2", "Tecno", "Spark", "2", "100"));
+        put("Approved Items/" + TERMINAL + "/p3", product("p3", "Itel", "A56", "5", "80"));
     }
 
     /** The signed-in seller's home screen, once the internet check has reported. */
@@ -354,11 +352,6 @@ public class HomeTest extends AppHarness {
         return home;
     }
 
-    /** Products as the admin side writes them carry a picture URL. */
-    private static Map<String, Object> withImage(Map<String, Object> product) {
-        product.put("image", IMAGE);
-        return product;
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
