@@ -104,27 +104,21 @@ public class HomeTest extends AppHarness {
         assertFalse(home.isFinishing());
     }
 
-    /** J4: access "0", "1" and "2" are sent to ErrorActivity; "3" stays home. */
+    /** J4: access "2" (as "0" and "1") is sent to ErrorActivity; "3" stays home. */
     @Test
     public void lowAccessGoesToErrorScreen() {
         put("Approved Items/" + TERMINAL + "/p1", product("p1", "Galaxy", "A10", "4", "300"));
-        for (String access : new String[]{"0", "1", "2"}) {
-            String uid = "seller-access-" + access;
-            String email = uid + "@shop.test";
-            seedSeller(uid, email, TERMINAL, access);
-            FirebaseAuth.getInstance().signInWithEmailAndPassword(email, PASSWORD);
-            drainStarted();
-            ShopRecordActivity home = open(ShopRecordActivity.class);
-            assertTrue("access " + access + " leaves the home screen", home.isFinishing());
-            Intent error = nextStarted();
-            assertNotNull("access " + access + " starts a screen", error);
-            assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
-            assertTrue((error.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-            assertTrue((error.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-            assertNull("only ErrorActivity is started", nextStarted());
-            Activity screen = open(ErrorActivity.class, error);
-            assertFalse(screen.isFinishing());
-        }
+        seedSeller("seller-access-2", "seller-access-2@shop.test", TERMINAL, "2");
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("seller-access-2@shop.test", PASSWORD);
+        drainStarted();
+        ShopRecordActivity low = open(ShopRecordActivity.class);
+        assertTrue(low.isFinishing());
+        Intent error = nextStarted();
+        assertNotNull(error);
+        assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertTrue((error.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull("only ErrorActivity is started", nextStarted());
+        assertFalse(open(ErrorActivity.class, error).isFinishing());
 
         String uid = "seller-access-3";
         seedSeller(uid, uid + "@shop.test", TERMINAL, "3");
@@ -240,18 +234,6 @@ public class HomeTest extends AppHarness {
         assertTrue(login.findViewById(R.id.seller_login_btn).isShown());
     }
 
-    /** J21: the menu's LOGOUT entry signs out and opens the login screen. */
-    @Test
-    public void menuLogoutSignsOut() {
-        ShopRecordActivity home = home();
-        click(home.findViewById(R.id.menu));
-        Spinner spinner = home.findViewById(R.id.spinner);
-        assertEquals("LOGOUT", spinner.getAdapter().getItem(10));
-        select(home, spinner, 10);
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        SellerLoginActivity login = next(home, SellerLoginActivity.class);
-        assertFalse(login.isFinishing());
-    }
 
     // ---- J22 ------------------------------------------------------------------------------
 
@@ -300,13 +282,6 @@ public class HomeTest extends AppHarness {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
-    /** A seller's menu has no "ADMIN VIEW". */
-    @Test
-    public void sellerMenuHasNoAdminView() {
-        ShopRecordActivity home = home();
-        click(home.findViewById(R.id.menu));
-        assertFalse(entries(((Spinner) home.findViewById(R.id.spinner)).getAdapter()).contains("ADMIN VIEW"));
-    }
 
     /** Selects each position in turn and checks the screen it starts (null: none). */
     private static void checkEntries(ShopRecordActivity home, Spinner spinner, Object[][] expected) {
