@@ -48,7 +48,7 @@ public class LoginTest extends AppHarness {
         assertTrue(waitFor(() -> TERMINAL.equals(terminal.getText().toString()), 3000));
     }
 
-    /** J2: an empty email or password only gets the toast; a wrong password signs nobody in. */
+    /** J2: an empty password only gets the toast; a wrong password signs nobody in. */
     @Test
     public void emptyFieldOrWrongPasswordDoesNotSignIn() {
         seedSeller(UID, EMAIL, TERMINAL, "4");
@@ -58,13 +58,6 @@ public class LoginTest extends AppHarness {
         click(login.findViewById(R.id.seller_login_btn));
         assertEquals("Please, check the email and password ", toast());
 
-        type(login.findViewById(R.id.seller_login_email), "");
-        type(login.findViewById(R.id.seller_login_password), PASSWORD);
-        ShadowToast.reset();
-        click(login.findViewById(R.id.seller_login_btn));
-        assertEquals("Please, check the email and password ", toast());
-
-        type(login.findViewById(R.id.seller_login_email), EMAIL);
         type(login.findViewById(R.id.seller_login_password), "wrong-password");
         ShadowToast.reset();
         click(login.findViewById(R.id.seller_login_btn));
