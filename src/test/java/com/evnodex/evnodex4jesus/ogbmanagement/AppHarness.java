@@ -140,6 +140,14 @@ public abstract class AppHarness {
         return condition.getAsBoolean();
     }
 
+    /** Taps until the tap has an effect: buttons are bound only once their internet check reports. */
+    protected static void tapWhenBound(View view, BooleanSupplier effect) {
+        org.junit.Assert.assertTrue(waitFor(() -> {
+            click(view);
+            return effect.getAsBoolean();
+        }, 5000));
+    }
+
     protected static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent());
     }

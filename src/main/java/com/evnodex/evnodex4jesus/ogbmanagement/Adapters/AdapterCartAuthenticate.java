@@ -276,7 +276,7 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
                                            HashMap<String, Object> hashMap1 = new HashMap<>();
                                            hashMap1.put("shopWorth", "" + d);
                                            hashMap1.put("shopTerminal", "" + terminal);
-                                           hashMap1.put("shopDate", "" + date);
+                                           hashMap1.put("shopDate", "" + shopDate);
 
                                            DatabaseReference reference6 = FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").child(terminal);
                                            // setValue replaces the whole terminal node with these
