@@ -140,20 +140,11 @@ public class AdminTest extends AppHarness {
     /** A pending product as the seller side sends it: under both pending nodes, keyed by its time stamp. */
     private static void pending(String timeStamp, Map<String, Object> product) {
         product.put("timeStamp", timeStamp);
-        product.put("image", "https://images.shop.test/" + product.get("productId") + ".jpg");
         put("UnApprove product/" + timeStamp, product);
         put("UnApprove productTerminal/" + TERMINAL + "/" + timeStamp, product);
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The row at a position, after the list has laid out its rows. */
-    private static View row(RecyclerView list, int position) {
-        idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 }

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -169,6 +171,14 @@ public abstract class AppHarness {
         org.junit.Assert.assertNotNull("no screen started", intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
+    }
+
+    /** The row at a position, after the list has laid out its rows. */
+    protected static View row(RecyclerView list, int position) {
+        idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        org.junit.Assert.assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 
     protected static void type(View field, String text) {

@@ -155,17 +155,7 @@ public class SellerScreensTest extends AppHarness {
         assertEquals("4", record.get("access"));
     }
 
-    /** Products as the admin side writes them carry a picture URL. */
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The row at a position, after the list has laid out its rows. */
-    private static View row(RecyclerView list, int position) {
-        idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 }
