@@ -137,11 +137,43 @@ public class AdminTest extends AppHarness {
         assertNull(get("Approved Items/" + TERMINAL + "/p2"));
     }
 
+    /**
+     * J30 with two terminals listed: a product with no approved entry keeps its own figures after
+     * another product's details were opened, and adds to the worth of its own terminal.
+     */
+    @Test
+    public void approvalTakesTheFiguresOfItsOwnProductAndTerminal() {
+        put("Approved Items/" + TERMINAL + "/p1", product("p1", "Galaxy", "A10", "5", "300"));
+        put("SHOPS WORTH/" + TERMINAL, map("shopWorth", "1500", "shopTerminal", TERMINAL, "shopDate", "Dec 01, 2026"));
+        put("SHOPS WORTH/" + OTHER, map("shopWorth", "450000", "shopTerminal", OTHER, "shopDate", "Dec 01, 2026"));
+        Map<String, Object> redmi = product("p3", "Redmi", "13C", "4", "98000");
+        redmi.put("terminal", OTHER);
+        pending("1000", redmi);
+        pending("1001", product("p1", "Galaxy", "A10", "3", "300"));
+        Activity screen = open(AdinNotificationActivity.class);
+        RecyclerView list = screen.findViewById(R.id.search_list);
+
+        click(row(list, 1).findViewById(R.id.button1));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.no));
+        click(row(list, 0).findViewById(R.id.button1));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes));
+        Dialog totals = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("00", ((TextView) totals.findViewById(R.id.itemQuantityT)).getText().toString());
+        click(totals.findViewById(R.id.yes));
+        Map<?, ?> item = (Map<?, ?>) get("Approved Items/" + OTHER + "/p3");
+        assertEquals("4", item.get("itemQuantity"));
+        assertEquals("392000", item.get("itemTotalPrice"));
+        assertEquals("4", get("Reserved/Approved Items/p3/itemQuantity"));
+        assertEquals("842000", get("SHOPS WORTH/" + OTHER + "/shopWorth"));
+        assertEquals("1500", get("SHOPS WORTH/" + TERMINAL + "/shopWorth"));
+        assertNull(get("UnApprove productTerminal/" + OTHER));
+    }
+
     /** A pending product as the seller side sends it: under both pending nodes, keyed by its time stamp. */
     private static void pending(String timeStamp, Map<String, Object> product) {
         product.put("timeStamp", timeStamp);
         put("UnApprove product/" + timeStamp, product);
-        put("UnApprove productTerminal/" + TERMINAL + "/" + timeStamp, product);
+        put("UnApprove productTerminal/" + product.get("terminal") + "/" + timeStamp, product);
     }
 
     private static String text(View view, int id) {

@@ -51,18 +51,12 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
 
     private Context context;
     /**
-     * Long.parseLong("00") is 0, so if no earlier approved entry for a product has been read, the
-     * sums equal the new item's own numbers. Example: 0 + 3 = 3 pieces. These fields belong to the
-     * adapter and are not reset per dialog, so they can still hold values read for a product
-     * opened earlier.
-     */
-    private String CalItemQuantity = "00", CalItemSinglePrice = "00", CalItemTotalPrice = "00";
-    /**
-     * A terminal with no SHOPS WORTH entry read yet starts from "00", which parses to 0. These
-     * values are shared by all rows and hold whatever the most recently fired worth listener
-     * wrote.
+     * These values hold whatever the most recently fired worth listener wrote. The worth of each
+     * terminal is also kept in shopWorths under its terminal; a terminal with no SHOPS WORTH entry
+     * read yet starts from "00", which parses to 0.
      */
     private String shopWorth = "00", shopTerminal = "00", shopDate = "00";
+    private final HashMap<String, String> shopWorths = new HashMap<>();
 
     public AdapterProductApprovalCheck(Context context, ArrayList<ModelProducts> productShop) {
         this.context = context;
@@ -139,6 +133,7 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                             shopWorth = "" + ds.child("shopWorth").getValue().toString();
                             shopTerminal = "" + ds.child("shopTerminal").getValue().toString();
                             shopDate = "" + ds.child("shopDate").getValue().toString();
+                            shopWorths.put(shopTerminal, shopWorth);
 
                         }
                     }
@@ -259,20 +254,24 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
         access.setText(accessC);
 
 
+        // Long.parseLong("00") is 0, so if no earlier approved entry for this product has been
+        // read, the sums equal the new item's own numbers. Example: 0 + 3 = 3 pieces. They belong
+        // to this dialog, so values read for a product opened earlier are not used.
+        final String[] CalItemQuantity = {"00"}, CalItemSinglePrice = {"00"}, CalItemTotalPrice = {"00"};
         //get data of the item to take to the approved data in case of one item has been approved more than once
         FirebaseDatabase.getInstance().getReference().child("Approved Items").child(terminalC)
                 .orderByChild("productId").equalTo(productIdC).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // If several approved entries match productId, the last child wins. The listener
-                // stays attached, so later changes keep overwriting the Cal* fields after the
-                // dialog has closed.
+                // stays attached, so later changes keep overwriting this dialog's Cal* values after
+                // it has closed.
                 for (DataSnapshot ds: snapshot.getChildren()){
                     // A missing key makes getValue() return null, and concatenating it yields the
                     // text "null".
-                    CalItemQuantity = "" + ds.child("itemQuantity").getValue();
-                    CalItemSinglePrice = "" + ds.child("itemSinglePrice").getValue();
-                    CalItemTotalPrice= "" + ds.child("itemTotalPrice").getValue();
+                    CalItemQuantity[0] = "" + ds.child("itemQuantity").getValue();
+                    CalItemSinglePrice[0] = "" + ds.child("itemSinglePrice").getValue();
+                    CalItemTotalPrice[0] = "" + ds.child("itemTotalPrice").getValue();
                 }
             }
 
@@ -394,9 +393,9 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                         singleCost.setText(itemSinglePriceStr);
                         // The "T" views show the already-approved totals for this product. Their
                         // plain counterparts show the pending item.
-                        singleCostT.setText(CalItemSinglePrice);
-                        totalCostT.setText(CalItemTotalPrice);
-                        itemQuantityT.setText(CalItemQuantity);
+                        singleCostT.setText(CalItemSinglePrice[0]);
+                        totalCostT.setText(CalItemTotalPrice[0]);
+                        itemQuantityT.setText(CalItemQuantity[0]);
 
 
 
@@ -410,9 +409,9 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                                 final long sumSinglePrice = Long.parseLong("" + itemSinglePriceC);
                                 final long befTotalPrice = Long.parseLong("" + itemTotalPriceC);
 
-                                aftQuantity = Long.parseLong("" + CalItemQuantity);
-                                aftSinglePrice = Long.parseLong("" + CalItemSinglePrice);
-                                aftTotalPrice = Long.parseLong("" + CalItemTotalPrice);
+                                aftQuantity = Long.parseLong("" + CalItemQuantity[0]);
+                                aftSinglePrice = Long.parseLong("" + CalItemSinglePrice[0]);
+                                aftTotalPrice = Long.parseLong("" + CalItemTotalPrice[0]);
 
                                 // Merges the new item into the existing approved entry. Example: 5
                                 // pieces worth 500 already approved, plus 3 pieces worth 300,
@@ -506,13 +505,12 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
 
                                                 //shopTotalworthCal
                                                 long itemTotalPriceLong = Long.parseLong(""+itemTotalPriceStr);
-                                                // shopWorth comes from the listener in
-                                                // onBindViewHolder. That listener runs for whichever
-                                                // rows were bound, so its value is for the last
-                                                // terminal it fired for, not necessarily
-                                                // terminalStr. Example: worth "1500" and item total
+                                                // The worth of terminalStr, as the listener in
+                                                // onBindViewHolder read it ("00" when none was
+                                                // read). Example: worth "1500" and item total
                                                 // "300" give "1800".
-                                                long shopWorthCal = Long.parseLong(""+shopWorth);
+                                                String worth = shopWorths.get(terminalStr);
+                                                long shopWorthCal = Long.parseLong("" + (worth == null ? "00" : worth));
                                                 Toast.makeText(context, ""+shopWorthCal, Toast.LENGTH_SHORT).show();
                                                 long NshopWorthCal= shopWorthCal + itemTotalPriceLong;
                                                 HashMap<Object, String> hashMap1 = new HashMap<>();
