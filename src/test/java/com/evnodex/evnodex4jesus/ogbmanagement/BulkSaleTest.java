@@ -45,7 +45,7 @@ public class BulkSaleTest extends AppHarness {
     }
 
     /** The entry once 2 Itel at 1500 were added (J9); authenticate2, total and the item's flag as given. */
-    private static void orderedItem(String authenticate2, String total, String authenticate) {
+    static void orderedItem(String authenticate2, String total, String authenticate) {
         put(BULK, map("count", "1", "code", CODE, "status", "In Progress", "cash", "", "credit", "",
                 "total", total, "authenticate2", authenticate2, "shoppingTotal", "3000", "productId", "p2", "UID", UID));
         Map<String, Object> ordered = product("p2", "Itel", "M-p2", "5", "1000");
@@ -109,7 +109,8 @@ public class BulkSaleTest extends AppHarness {
                 () -> toastIs("The item has finished..."));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        click(row(list, R.id.item_name, "Itel").findViewById(R.id.button1));
+        tapWhenBound(row(list, R.id.item_name, "Itel").findViewById(R.id.button1),
+                () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(options.isShowing());
         assertNotNull(options.findViewById(R.id.bunk));
@@ -140,6 +141,7 @@ public class BulkSaleTest extends AppHarness {
 
         put("BulkList", null);
         AlertDialog bulk = bulkDialog(home);
+        assertEquals(View.GONE, bulk.findViewById(R.id.continueBtn).getVisibility());
         click(bulk.findViewById(R.id.generate));
         assertEquals("Bulk code has been generated successfully....", toast());
         assertEquals(generatedEntry(), text(bulk.findViewById(R.id.code)));
@@ -261,6 +263,10 @@ public class BulkSaleTest extends AppHarness {
     /** AuthenticationActivity as the cart dialog opens it for the seller's order. */
     private AuthenticationActivity authentication(String firebaseShoppingTotal) {
         signedInSeller();
+        return authenticationOf(firebaseShoppingTotal);
+    }
+
+    static AuthenticationActivity authenticationOf(String firebaseShoppingTotal) {
         Intent intent = new Intent().putExtra("code", CODE).putExtra("shoppingTotal", firebaseShoppingTotal)
                 .putExtra("count", "1").putExtra("status", "In Progress").putExtra("sTerminal", TERMINAL)
                 .putExtra("firebaseShoppingTotal", firebaseShoppingTotal);
@@ -273,6 +279,18 @@ public class BulkSaleTest extends AppHarness {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Confirms the order for Bola Ade with 2000 cash: sales_bulk -> buy -> confirmed -> yes. */
+    static void confirmForBola(AuthenticationActivity authentication) {
+        AlertDialog sales = salesDialog(authentication);
+        type(sales.findViewById(R.id.customerPhone), "08031234567");
+        type(sales.findViewById(R.id.customerName), "Bola Ade");
+        type(sales.findViewById(R.id.customerAddress), "5 Lagos Road");
+        type(sales.findViewById(R.id.itemSellingPrice), "2000");
+        type(sales.findViewById(R.id.amoutInWords), "Three thousand");
+        tapWhenBound(sales.findViewById(R.id.buy), () -> ShadowAlertDialog.getLatestAlertDialog() != sales);
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes));
+    }
+
     @Test
     public void confirmingTheOrderCompletesTheBulkSaleAndShowsItsReceipt() {
         stock();
@@ -282,13 +300,7 @@ public class BulkSaleTest extends AppHarness {
                 map("DailyCredit", "2000", "DailyCash", "5000", "DailyTotal", "7000", "saveCurrentDate1", today));
         AuthenticationActivity authentication = authentication("3000");
         assertTrue(authentication.findViewById(R.id.confirmOrder).isEnabled());
-        AlertDialog sales = salesDialog(authentication);
-        type(sales.findViewById(R.id.customerPhone), "08031234567");
-        type(sales.findViewById(R.id.customerName), "Bola Ade");
-        type(sales.findViewById(R.id.customerAddress), "5 Lagos Road");
-        type(sales.findViewById(R.id.itemSellingPrice), "2000");
-        tapWhenBound(sales.findViewById(R.id.buy), () -> ShadowAlertDialog.getLatestAlertDialog() != sales);
-        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes));
+        confirmForBola(authentication);
 
         assertEquals("Completed", get(BULK + "/status"));
         assertEquals("08031234567", get(BULK + "/customerPhone1Customer"));

@@ -20,6 +20,7 @@ import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerReceiptBulkActivity
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerReceiptSingleActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerShopSalesActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerTotalDailySalesActivity;
+import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.ShopRecordActivity;
 
 import org.junit.Test;
 
@@ -152,10 +153,18 @@ public class SalesListsTest extends AppHarness {
         search(mySales, "0803222", 1);
         assertEquals("Chidi", text(mySales, 0, R.id.customerName));
 
+        assertEquals("30000", text(mySales, 0, R.id.itemTotal));
+
         clickRow(mySales, 0);
         SellerReceiptSingleActivity receipt = next(mySales, SellerReceiptSingleActivity.class);
-        assertEquals("Receipt No: 1767000000002",
-                ((TextView) receipt.findViewById(R.id.timeStampTv)).getText().toString());
+        assertEquals("Receipt No: 1767000000002", text(receipt, R.id.timeStampTv));
+        assertEquals("1", text(receipt, R.id.quantityTv));
+        assertEquals("30000 Naira", text(receipt, R.id.totalPriceTv));
+        assertEquals("Thirty thousandNaira Naira", text(receipt, R.id.AInWords));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -201,41 +210,43 @@ public class SalesListsTest extends AppHarness {
         assertEquals("Chidi", ((TextView) receipt.findViewById(R.id.customerName)).getText().toString());
     }
 
+    /** J18 on what the sale chains write: a single sale (J10) and a bulk sale (J13) to Bola Ade. */
     @Test
     public void customersTheirSinglePurchasesAndBulkPurchases() {
+        SingleSaleTest.stock();
         signedInSeller();
-        String bola = "Customers/" + TERMINAL + "/0803111";
-        put(bola, map("customerPhone1Customer", "0803111", "customerName1Customer", "Bola",
-                "customerAddress1", "5 Bridge Street", "code", "1767000000009", "type", "Bulk"));
-        Map<String, Object> single = sale("1767000000005", "Galaxy A10", "Bola", "0803111");
-        single.put("type", "Single");
-        single.put("removeTotal", "30000");
-        put(bola + "/Item Purchased/1767000000005", single);
-        Map<String, Object> bulkPurchase = completedBulk("1767000000009", "Bola", "0803111");
-        bulkPurchase.put("type", "Bulk");
-        put(bola + "/Item Purchased/1767000000009", bulkPurchase);
+        SingleSaleTest.sellTwoItel(open(ShopRecordActivity.class));
+        BulkSaleTest.orderedItem("1", "1", "yes");
+        BulkSaleTest.confirmForBola(BulkSaleTest.authenticationOf("3000"));
         put("Customers/" + TERMINAL + "/0803222", map("customerPhone1Customer", "0803222",
                 "customerName1Customer", "Chidi", "customerAddress1", "9 Hill Road", "code", "ok", "type", "Single"));
 
         Activity customers = open(SellerCustomerActivity.class);
         assertEquals(2, rowCount(customers));
-        assertEquals("Bola", text(customers, 0, R.id.customerName));
+        assertEquals("Bola Ade", text(customers, 0, R.id.customerName));
         search(customers, "hill", 1);
         search(customers, "", 2);
 
         clickRow(customers, 0);
         Activity items = next(customers, SellerCustomerItemListActivity.class);
         assertEquals(1, rowCount(items));
-        assertEquals("Galaxy A10", text(items, 0, R.id.item_name));
+        assertEquals("Itel", text(items, 0, R.id.item_name));
+        assertEquals("1000", text(items, 0, R.id.itemQuantity));
+        assertEquals("3000", text(items, 0, R.id.itemTotal));
         clickRow(items, 0);
-        next(items, SellerReceiptSingleActivity.class);
+        SellerReceiptSingleActivity single = next(items, SellerReceiptSingleActivity.class);
+        assertEquals("2", text(single, R.id.quantityTv));
+        assertEquals("1500 Naira", text(single, R.id.singlePriceTv));
+        assertEquals("3000 Naira", text(single, R.id.totalPriceTv));
+        assertEquals("Three thousandNaira Naira", text(single, R.id.AInWords));
 
         more(items, 1);
         Activity bulks = next(items, SellerContacBulkListActivity.class);
         assertEquals(1, rowCount(bulks));
-        assertEquals("1767000000009", text(bulks, 0, R.id.item_name));
         clickRow(bulks, 0);
-        next(bulks, SellerReceiptBulkActivity.class);
+        SellerReceiptBulkActivity bulk = next(bulks, SellerReceiptBulkActivity.class);
+        assertEquals("3000 Naira", text(bulk, R.id.totalTv));
+        assertEquals("Three thousand Naira", text(bulk, R.id.AInWords));
     }
 
     @Test

@@ -25,7 +25,7 @@ public class SingleSaleTest extends AppHarness {
     private static final String TODAY = new SimpleDateFormat("MMMddyyyy").format(new Date());
 
     /** Itel (stock 5 at 1000, worth 5000) in a shop worth 50000, and today's totals so far. */
-    private static void stock() {
+    static void stock() {
         put("Approved Items/" + TERMINAL + "/p2", product("p2", "Itel", "A60", "5", "1000"));
         put("SHOPS WORTH/" + TERMINAL, map("shopWorth", "50000", "shopTerminal", TERMINAL, "shopDate", "Dec 01, 2026"));
         put("DailyTotalSales/" + TERMINAL + "/" + TODAY,
@@ -47,6 +47,20 @@ public class SingleSaleTest extends AppHarness {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Sells 2 Itel at 1500 to Bola Ade for 2000 cash from the home screen. */
+    static void sellTwoItel(ShopRecordActivity home) {
+        AlertDialog sales = salesDialog(home);
+        type(sales.findViewById(R.id.customerPhone), "08031234567");
+        type(sales.findViewById(R.id.customerName), "Bola Ade");
+        type(sales.findViewById(R.id.customerAddress), "5 Lagos Road");
+        type(sales.findViewById(R.id.itemSellingPrice), "2000");
+        type(sales.findViewById(R.id.sellingTv), "1500");
+        type(sales.findViewById(R.id.quantity), "2");
+        type(sales.findViewById(R.id.imeiNumber), "359881234567890");
+        type(sales.findViewById(R.id.amoutInWords), "Three thousand");
+        tapWhenBound(sales.findViewById(R.id.buy), () -> get("Sales/" + TERMINAL) != null);
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -56,15 +70,7 @@ public class SingleSaleTest extends AppHarness {
         stock();
         signedInSeller();
         ShopRecordActivity home = open(ShopRecordActivity.class);
-        AlertDialog sales = salesDialog(home);
-        type(sales.findViewById(R.id.customerPhone), "08031234567");
-        type(sales.findViewById(R.id.customerName), "Bola Ade");
-        type(sales.findViewById(R.id.customerAddress), "5 Lagos Road");
-        type(sales.findViewById(R.id.itemSellingPrice), "2000");
-        type(sales.findViewById(R.id.sellingTv), "1500");
-        type(sales.findViewById(R.id.quantity), "2");
-        type(sales.findViewById(R.id.imeiNumber), "359881234567890");
-        tapWhenBound(sales.findViewById(R.id.buy), () -> get("Sales/" + TERMINAL) != null);
+        sellTwoItel(home);
         assertEquals("Selling was Successfully... ", toast());
 
         Map<?, ?> salesOfTerminal = (Map<?, ?>) get("Sales/" + TERMINAL);

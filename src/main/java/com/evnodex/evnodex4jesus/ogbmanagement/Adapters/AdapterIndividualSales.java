@@ -145,9 +145,8 @@ public class AdapterIndividualSales extends RecyclerView.Adapter<AdapterIndividu
         holder.seallerName.setText(sellerName);
 
 
-        // The row total comes from getRemoveTotal, not from itemTotalPrice, which goes only to the
-        // receipt screen.
-        holder.itemTotal.setText(modelProducts.getRemoveTotal());
+        // The row total is the sale's total, as the receipt screen shows it.
+        holder.itemTotal.setText(modelProducts.getItemTotalPrice());
         holder.imeiTV.setText(imeiNumber1Customer);
 
 

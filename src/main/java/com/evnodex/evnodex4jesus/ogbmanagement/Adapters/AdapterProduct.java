@@ -1271,9 +1271,9 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 hashMap.put("date", "" + purchaseDate);
                                                 hashMap.put("time", "" + iprOriginalTime);
                                                 hashMap.put("itemModel", "" + itModelC);
-                                                hashMap.put("itemQuantity", "" + itQuantityC);
-                                                hashMap.put("itemSinglePrice", "" + itSingleC);
-                                                hashMap.put("itemTotalPrice", "" + itTotalC);
+                                                hashMap.put("itemQuantity", "" + eQuantity);
+                                                hashMap.put("itemSinglePrice", "" + eSelling);
+                                                hashMap.put("itemTotalPrice", "" + PaidAmount);
                                                 hashMap.put("itemName", "" + currentExpireBig);
                                                 // A later put for this key replaces this one, so the
                                                 // stored value comes from the button view.
@@ -1308,7 +1308,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 hashMap.put("customerPhone1Customer", "" + nameC);
                                                 hashMap.put("customerName1Customer", "" + nameC1);
                                                 hashMap.put("cash1Customer", "" + cashC);
-                                                hashMap.put("credit1Customer", "" + sellingPriceC);
+                                                hashMap.put("credit1Customer", "" + CreditZA);
                                                 hashMap.put("productName1Customer", "" + nameC3);
                                                 hashMap.put("imeiNumber1Customer", "" + nameC4);
                                                 hashMap.put("quantity1Customer", "" + nameC5);
@@ -1317,6 +1317,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 hashMap.put("customerAddress1", "" + nameC8);
                                                 // "Single" marks a one-item sale record.
                                                 hashMap.put("type", "Single");
+                                                hashMap.put("AmountInWords", productMap.get("AmountInWords"));
                                                 // The customer's phone number is the key, so purchases
                                                 // by the same phone share one node. Each purchase is
                                                 // kept apart by its timestamp.

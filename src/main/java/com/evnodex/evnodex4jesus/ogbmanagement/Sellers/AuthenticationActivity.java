@@ -591,6 +591,7 @@ public class AuthenticationActivity extends AppCompatActivity {
                                                                     hashMap2.put("currentDate", "" + saveCurrentDate);
                                                                     hashMap2.put("code", "" + code);
                                                                     hashMap2.put("type", "Bulk");
+                                                                    hashMap2.put("AmountInWords", "" + amoutInWords1);
 
                                                                     //save to the customer's purchased items
                                                                     FirebaseDatabase.getInstance().getReference().child("Customers").child(sTerminal).child(customerPhone1).child("Item Purchased").child(code).updateChildren(hashMap2)
