@@ -191,6 +191,11 @@ public abstract class AppHarness {
         idle();
     }
 
+    /** The text of a screen's TextView. */
+    protected static String text(Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

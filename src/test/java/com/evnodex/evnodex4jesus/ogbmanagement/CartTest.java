@@ -28,9 +28,6 @@ public class CartTest extends AppHarness {
                 "TotalItemName", "Galaxy A10", "TotalItemModel", "A10", "saveCurrentDate1", day);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void checkoutWritesBulkSalesAndEmptiesTheCart() {

@@ -328,9 +328,6 @@ public class HomeTest extends AppHarness {
     }
 
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static int imageOf(ImageView view) {
         assertNotNull(view.getDrawable());

@@ -163,9 +163,6 @@ public class SalesListsTest extends AppHarness {
         assertEquals("Thirty thousandNaira Naira", text(receipt, R.id.AInWords));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void dailyTotalsOneRowPerDayAndSearch() {

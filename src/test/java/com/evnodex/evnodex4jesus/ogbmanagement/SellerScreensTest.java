@@ -155,7 +155,4 @@ public class SellerScreensTest extends AppHarness {
         assertEquals("4", record.get("access"));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,9 +60,6 @@ public class SingleSaleTest extends AppHarness {
         tapWhenBound(sales.findViewById(R.id.buy), () -> get("Sales/" + TERMINAL) != null);
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void buyRecordsTheSaleLowersStockAndShowsTheReceipt() {
