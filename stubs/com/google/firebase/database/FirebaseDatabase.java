@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -257,6 +258,20 @@ public class FirebaseDatabase {
                 deliverIfChanged(registration);
             }
         });
+    }
+
+    static synchronized void unregister(Query query, ValueEventListener listener) {
+        for (Iterator<Registration> it = registrations.iterator(); it.hasNext(); ) {
+            Registration registration = it.next();
+            Query added = registration.query;
+            if (registration.listener == listener && added.path.equals(query.path)
+                    && Objects.equals(added.orderByChildKey, query.orderByChildKey)
+                    && added.hasEqualTo == query.hasEqualTo
+                    && Objects.equals(added.equalToValue, query.equalToValue)) {
+                registration.active = false;
+                it.remove();
+            }
+        }
     }
 
     /** Schedules a check for every listener at, under or above the written path. */

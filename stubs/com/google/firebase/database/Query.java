@@ -55,4 +55,12 @@ public class Query {
         FirebaseDatabase.register(this, listener);
         return listener;
     }
+
+    /** Stops calls to this listener where it was added to this same location and query. */
+    public void removeEventListener(ValueEventListener listener) {
+        if (listener == null) {
+            throw new NullPointerException("listener must not be null");
+        }
+        FirebaseDatabase.unregister(this, listener);
+    }
 }
