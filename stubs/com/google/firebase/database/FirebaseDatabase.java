@@ -76,6 +76,11 @@ public class FirebaseDatabase {
         registrations.clear();
     }
 
+    /** Host side only (tests), never called by the app: how many listeners are still added. */
+    public static synchronized int listenersForHost() {
+        return registrations.size();
+    }
+
     // ---- paths ----
 
     /** Appends the "/"-separated segments of pathString to base; empty segments are skipped. */
