@@ -39,6 +39,9 @@ public class IndividualDailySalesActivity extends AppCompatActivity {
 
     private String id, sTerminal;
 
+    private DatabaseReference salesRef;
+    private ValueEventListener salesListener;
+
     private ImageButton back;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,8 +98,10 @@ public class IndividualDailySalesActivity extends AppCompatActivity {
         modelProductsArrayList = new ArrayList<>();
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
 
-        // The listener stays attached and fires again on every change under this path.
-        ref.child("IndividualSales").child(sTerminal).child(id)
+        // The listener stays attached until onDestroy and fires again on every change under this
+        // path.
+        salesRef = ref.child("IndividualSales").child(sTerminal).child(id);
+        salesListener = salesRef
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -118,5 +123,11 @@ public class IndividualDailySalesActivity extends AppCompatActivity {
                         Toast.makeText(IndividualDailySalesActivity.this, ""+error, Toast.LENGTH_LONG).show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        salesRef.removeEventListener(salesListener);
     }
 }

@@ -18,6 +18,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterBulkSalesList;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -40,6 +41,9 @@ public class SellerContactReceiptBulkActivity extends AppCompatActivity {
     private ArrayList<ModelProducts> modelProductsArrayList;
     private RecyclerView bulkListRv;
     private EditText inputText;
+    private DatabaseReference sellerRef;
+    private Query purchasesRef;
+    private ValueEventListener sellerListener, purchasesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,8 +120,8 @@ public class SellerContactReceiptBulkActivity extends AppCompatActivity {
     private void SellerInfo() {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference reference = database.getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        reference.addValueEventListener(new ValueEventListener() {
+        sellerRef = database.getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        sellerListener = sellerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists())
@@ -171,7 +175,8 @@ public class SellerContactReceiptBulkActivity extends AppCompatActivity {
         // Uses the same path and "Bulk" filter as the bulk list screen, built from the terminal
         // and customerPhone extras.
         DatabaseReference reference = database.getReference().child("Customers").child(sTerminal).child(customerPhone).child("Item Purchased");
-        reference.orderByChild("type").equalTo("Bulk").addValueEventListener(new ValueEventListener() {
+        purchasesRef = reference.orderByChild("type").equalTo("Bulk");
+        purchasesListener = purchasesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Cleared on each callback so that repeat deliveries replace the list rather than
@@ -195,5 +200,14 @@ public class SellerContactReceiptBulkActivity extends AppCompatActivity {
                 Toast.makeText(SellerContactReceiptBulkActivity.this, ""+error, Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sellerListener != null) {
+            sellerRef.removeEventListener(sellerListener);
+        }
+        purchasesRef.removeEventListener(purchasesListener);
     }
 }

@@ -39,6 +39,9 @@ public class SellerCustomerActivity extends AppCompatActivity {
     private ImageButton back;
     private RecyclerView searchList;
     private EditText inputText;
+
+    private DatabaseReference sellerRef, contactsRef;
+    private ValueEventListener sellerListener, contactsListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,8 +97,8 @@ public class SellerCustomerActivity extends AppCompatActivity {
 
     private void SellerInfo() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference reference = database.getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        reference.addValueEventListener(new ValueEventListener() {
+        sellerRef = database.getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        sellerListener = sellerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists())
@@ -110,7 +113,7 @@ public class SellerCustomerActivity extends AppCompatActivity {
                     sTerminal = snapshot.child("terminal").getValue().toString();
                     sAccess = snapshot.child("access").getValue().toString();
                     // Runs only once the terminal is known. Each change to the seller record runs
-                    // this again and adds another contacts listener.
+                    // this again, which replaces the contacts listener.
                     CheckCustomerContacts();
 
                 }
@@ -130,8 +133,11 @@ public class SellerCustomerActivity extends AppCompatActivity {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // Reads the whole terminal branch. Each direct child, one per customer phone, is mapped
         // into ModelProducts, so the adapter gets one entry per customer.
-        DatabaseReference reference = database.getReference().child("Customers").child(sTerminal);
-        reference.addValueEventListener(new ValueEventListener() {
+        if (contactsListener != null) {
+            contactsRef.removeEventListener(contactsListener);
+        }
+        contactsRef = database.getReference().child("Customers").child(sTerminal);
+        contactsListener = contactsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Cleared before refilling, since the listener fires on every change anywhere
@@ -154,6 +160,15 @@ public class SellerCustomerActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sellerRef.removeEventListener(sellerListener);
+        if (contactsListener != null) {
+            contactsRef.removeEventListener(contactsListener);
+        }
     }
 
 }

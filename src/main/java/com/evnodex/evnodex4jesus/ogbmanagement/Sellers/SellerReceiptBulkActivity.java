@@ -50,6 +50,8 @@ public class SellerReceiptBulkActivity extends AppCompatActivity {
     private FirebaseAuth firebaseAuth;
     private TextView address;
     private String timeStamp;
+    private DatabaseReference sellerRef, productsRef;
+    private ValueEventListener sellerListener, productsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +120,8 @@ public class SellerReceiptBulkActivity extends AppCompatActivity {
 
     private void SellerInfo() {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
-        ref.child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener(){
+        sellerRef = ref.child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        sellerListener = sellerRef.addValueEventListener(new ValueEventListener(){
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if(snapshot.exists()){
@@ -158,7 +161,8 @@ public class SellerReceiptBulkActivity extends AppCompatActivity {
         id = FirebaseAuth.getInstance().getCurrentUser().getUid();
         modelProductsArrayList = new ArrayList<>();
         DatabaseReference productRef = FirebaseDatabase.getInstance().getReference().child("BulkList");
-        productRef.child(sTerminal).child(code).child("Products")
+        productsRef = productRef.child(sTerminal).child(code).child("Products");
+        productsListener = productsRef
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -178,5 +182,14 @@ public class SellerReceiptBulkActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sellerListener != null) {
+            sellerRef.removeEventListener(sellerListener);
+        }
+        productsRef.removeEventListener(productsListener);
     }
 }

@@ -22,6 +22,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterShopSales;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -58,6 +59,9 @@ public class SellerShopSalesActivity extends AppCompatActivity {
 
     private ArrayList<ModelProducts> modelProductsArrayList;
     private AdapterShopSales adapterShopSales;
+
+    private Query salesRef, dailyRef;
+    private ValueEventListener salesListener, dailyListener;
 
 
     private Spinner spinner;
@@ -96,8 +100,8 @@ public class SellerShopSalesActivity extends AppCompatActivity {
         sTerminal = getIntent().getExtras().get("sTerminal").toString();
 
 
-        // Both listeners stay attached and run again on every change under their paths, so the
-        // list and totals follow live updates.
+        // Both listeners stay attached until onDestroy and run again on every change under their
+        // paths, so the list and totals follow live updates.
         SalesItems();
 
         CheckDailySales();
@@ -200,7 +204,8 @@ public class SellerShopSalesActivity extends AppCompatActivity {
          DatabaseReference    rootRef = FirebaseDatabase.getInstance().getReference();
                 DatabaseReference    ProductRef = rootRef.child("DailyTotalSales");
 
-        ProductRef.child(sTerminal).orderByChild("saveCurrentDate1").equalTo(saveCurrentDate1).addValueEventListener(new ValueEventListener() {
+        dailyRef = ProductRef.child(sTerminal).orderByChild("saveCurrentDate1").equalTo(saveCurrentDate1);
+        dailyListener = dailyRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -244,7 +249,8 @@ public class SellerShopSalesActivity extends AppCompatActivity {
         modelProductsArrayList = new ArrayList<>();
         DatabaseReference   ProductRef = FirebaseDatabase.getInstance().getReference().child("Sales");
 
-        ProductRef.child(sTerminal).addValueEventListener(new ValueEventListener() {
+        salesRef = ProductRef.child(sTerminal);
+        salesListener = salesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange( @NonNull DataSnapshot dataSnapshot) {
 
@@ -270,5 +276,12 @@ public class SellerShopSalesActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        salesRef.removeEventListener(salesListener);
+        dailyRef.removeEventListener(dailyListener);
     }
 }

@@ -45,6 +45,9 @@ public class SellerTotalDailySalesActivity extends AppCompatActivity {
     private ArrayList<ModelProducts> modelProductsArrayList;
     private AdapterDailySales adapterShopSales;
 
+    private DatabaseReference salesRef;
+    private ValueEventListener salesListener;
+
 
     private String[] paths = {"", "Bulk Sales"};
 
@@ -122,7 +125,8 @@ public class SellerTotalDailySalesActivity extends AppCompatActivity {
         modelProductsArrayList = new ArrayList<>();
         DatabaseReference   ProductRef = FirebaseDatabase.getInstance().getReference().child("DailyTotalSales");
 
-        ProductRef.child(sTerminal).addValueEventListener(new ValueEventListener() {
+        salesRef = ProductRef.child(sTerminal);
+        salesListener = salesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange( @NonNull DataSnapshot dataSnapshot) {
 
@@ -148,5 +152,11 @@ public class SellerTotalDailySalesActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        salesRef.removeEventListener(salesListener);
     }
 }
