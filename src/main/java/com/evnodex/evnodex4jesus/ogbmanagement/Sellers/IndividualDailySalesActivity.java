@@ -74,7 +74,7 @@ public class IndividualDailySalesActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // adapterShopSales stays null until the first snapshot arrives, so text typed
-                // before then throws here and is only printed.
+                // before then throws here and is only printed; the list applies it once it loads.
                 try {
                     adapterShopSales.getFilter().filter(charSequence);
                 }
@@ -113,10 +113,11 @@ public class IndividualDailySalesActivity extends AppCompatActivity {
                             ModelProducts modelProducts = ds.getValue(ModelProducts.class);
                             modelProductsArrayList.add(modelProducts);
                         }
-                        // A new adapter is built for each snapshot, so any search text already
-                        // entered is not reapplied until the text changes again.
+                        // A new adapter is built for each snapshot, and any search text already
+                        // entered is applied to it.
                         adapterShopSales = new AdapterIndividualSales(IndividualDailySalesActivity.this, modelProductsArrayList);
                         searchList.setAdapter(adapterShopSales);
+                        adapterShopSales.getFilter().filter(inputText.getText().toString());
                     }
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {

@@ -153,6 +153,8 @@ public class SellerCustomerActivity extends AppCompatActivity {
 
                 adapterShopSales = new AdapterContact(SellerCustomerActivity.this, modelProductsArrayList);
                 searchList.setAdapter(adapterShopSales);
+                // The new adapter shows every customer until the search text is applied to it.
+                adapterShopSales.getFilter().filter(inputText.getText().toString());
             }
 
             @Override

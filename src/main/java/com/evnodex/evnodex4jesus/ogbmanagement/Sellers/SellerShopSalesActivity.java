@@ -264,9 +264,11 @@ public class SellerShopSalesActivity extends AppCompatActivity {
 
 
                 }
-                // A new adapter is built over the same list on every update.
+                // A new adapter is built over the same list on every update, and the search text
+                // already typed is applied to it.
                 adapterShopSales = new AdapterShopSales(SellerShopSalesActivity.this, modelProductsArrayList);
                 searchList.setAdapter(adapterShopSales);
+                adapterShopSales.getFilter().filter(inputText.getText().toString());
 
             }
 

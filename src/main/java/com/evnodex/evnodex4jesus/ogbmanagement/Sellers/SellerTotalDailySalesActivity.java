@@ -140,9 +140,11 @@ public class SellerTotalDailySalesActivity extends AppCompatActivity {
 
 
                 }
-                // The adapter is rebuilt on every update over the same list.
+                // The adapter is rebuilt on every update over the same list, and the search text
+                // already typed is applied to it.
                 adapterShopSales = new AdapterDailySales(SellerTotalDailySalesActivity.this, modelProductsArrayList);
                 searchList.setAdapter(adapterShopSales);
+                adapterShopSales.getFilter().filter(inputText.getText().toString());
 
             }
 
