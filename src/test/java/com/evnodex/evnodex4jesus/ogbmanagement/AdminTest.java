@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnodex.evnodex4jesus.ogbmanagement.Admin.AdinNotificationActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Admin.AdminCategoryActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Admin.AdminStaffSettingsActivity;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -101,7 +102,10 @@ public class AdminTest extends AppHarness {
         assertEquals(AdinNotificationActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** J30: approving merges the pending item into the terminal's stock and worth; delete drops a pending item. */
+    /**
+     * J30: searching and opening details add no listener; approving merges the pending item into
+     * the terminal's stock and worth as "Approved"; delete drops a pending item.
+     */
     @Test
     public void pendingProductsAreApprovedOrDeleted() {
         put("Approved Items/" + TERMINAL + "/p1", product("p1", "Galaxy", "A10", "5", "300"));
@@ -111,6 +115,14 @@ public class AdminTest extends AppHarness {
         Activity screen = open(AdinNotificationActivity.class);
         RecyclerView list = screen.findViewById(R.id.search_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        click(row(list, 1).findViewById(R.id.button1));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.no));
+        int listeners = FirebaseDatabase.listenersForHost();
+        type(screen.findViewById(R.id.search_product_name), "Tecno");
+        type(screen.findViewById(R.id.search_product_name), "");
+        click(row(list, 0).findViewById(R.id.button1));
+        assertEquals(listeners, FirebaseDatabase.listenersForHost());
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.no));
 
         click(row(list, 0).findViewById(R.id.button1));
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes));
@@ -121,10 +133,13 @@ public class AdminTest extends AppHarness {
         Map<?, ?> item = (Map<?, ?>) get("Approved Items/" + TERMINAL + "/p1");
         assertEquals("8", item.get("itemQuantity"));
         assertEquals("2400", item.get("itemTotalPrice"));
+        assertEquals("Approved", item.get("productState"));
         assertEquals("2400", get("SHOPS WORTH/" + TERMINAL + "/shopWorth"));
         Map<?, ?> records = (Map<?, ?>) get("Records/Approved Items");
         assertEquals(1, records.size());
-        assertEquals("3", ((Map<?, ?>) records.values().iterator().next()).get("itemQuantity"));
+        Map<?, ?> record = (Map<?, ?>) records.values().iterator().next();
+        assertEquals("3", record.get("itemQuantity"));
+        assertEquals("Approved", record.get("productState"));
         assertEquals("8", get("Reserved/Approved Items/p1/itemQuantity"));
         assertNull(get("UnApprove product/1001"));
         assertNull(get("UnApprove productTerminal/" + TERMINAL + "/1001"));

@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.FilterProductCheckApprove;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -57,6 +58,9 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
      */
     private String shopWorth = "00", shopTerminal = "00", shopDate = "00";
     private final HashMap<String, String> shopWorths = new HashMap<>();
+    /** The approved-entry listener of the details dialog opened last, removed when another opens. */
+    private Query calQuery;
+    private ValueEventListener calListener;
 
     public AdapterProductApprovalCheck(Context context, ArrayList<ModelProducts> productShop) {
         this.context = context;
@@ -120,13 +124,16 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
 
         //get SHOPS WORTH data of this terminal
 
-        FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(terminal)
+        // The listener of the row's previous bind is removed, so each row keeps just one.
+        if (holder.worthQuery != null) {
+            holder.worthQuery.removeEventListener(holder.worthListener);
+        }
+        holder.worthQuery = FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(terminal);
+        holder.worthListener = holder.worthQuery
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        // When several entries share one terminal, the last child wins. A new
-                        // listener is added on every bind and none is removed, so all of them keep
-                        // firing on later changes.
+                        // When several entries share one terminal, the last child wins.
                         for (DataSnapshot ds: snapshot.getChildren()){
                             // Here getValue().toString() throws NullPointerException when a
                             // matching child lacks shopWorth, shopTerminal or shopDate.
@@ -259,13 +266,16 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
         // to this dialog, so values read for a product opened earlier are not used.
         final String[] CalItemQuantity = {"00"}, CalItemSinglePrice = {"00"}, CalItemTotalPrice = {"00"};
         //get data of the item to take to the approved data in case of one item has been approved more than once
-        FirebaseDatabase.getInstance().getReference().child("Approved Items").child(terminalC)
-                .orderByChild("productId").equalTo(productIdC).addValueEventListener(new ValueEventListener() {
+        if (calQuery != null) {
+            calQuery.removeEventListener(calListener);
+        }
+        calQuery = FirebaseDatabase.getInstance().getReference().child("Approved Items").child(terminalC)
+                .orderByChild("productId").equalTo(productIdC);
+        calListener = calQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // If several approved entries match productId, the last child wins. The listener
-                // stays attached, so later changes keep overwriting this dialog's Cal* values after
-                // it has closed.
+                // stays attached until another product's dialog is opened.
                 for (DataSnapshot ds: snapshot.getChildren()){
                     // A missing key makes getValue() return null, and concatenating it yields the
                     // text "null".
@@ -444,12 +454,12 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                                 hashMap.put("image", ""+imageStr);
                                 hashMap.put("timeStamp", timeStampStr);
                                 hashMap.put("sid", sidStr);
-                                // A HashMap keeps the last put for a key. "button", "empty1" and
-                                // "productState" are each put twice, so the values read from the
-                                // dialog replace the literals "", "empty1" and "Approved".
+                                // A HashMap keeps the last put for a key. "button" and "empty1" are
+                                // each put twice, so the values read from the dialog replace the
+                                // literals "" and "empty1"; productState stays "Approved".
                                 hashMap.put("button", buttonStr);
                                 hashMap.put("empty1", ""+empty1Str);
-                                hashMap.put("productState", productStateStr);
+                                hashMap.put("productState", "Approved");
                                 hashMap.put("terminal", ""+terminalStr);
                                 hashMap.put("access", accessStr);
 
@@ -492,7 +502,7 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                                                 recordMap.put("sid", sidStr);
                                                 recordMap.put("button", buttonStr);
                                                 recordMap.put("empty1", ""+empty1Str);
-                                                recordMap.put("productState", productStateStr);
+                                                recordMap.put("productState", "Approved");
                                                 recordMap.put("terminal", ""+terminalStr);
                                                 recordMap.put("access", accessStr);
 
@@ -539,6 +549,15 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
 
 
                                                 Toast.makeText(context, "Product Approved Successfully... ", Toast.LENGTH_LONG).show();
+
+                                                //delete the unApproved added from db
+                                                FirebaseDatabase.getInstance().getReference().child("UnApprove product")
+                                                        .child(timeStampC).removeValue();
+                                                // Both removals run only once the Approved Items
+                                                // write has succeeded, so a failed approval keeps
+                                                // the pending entry.
+                                                FirebaseDatabase.getInstance().getReference().child("UnApprove productTerminal")
+                                                        .child(terminalC).child(timeStampC).removeValue();
                                             }
                                         })
                                         .addOnFailureListener(new OnFailureListener() {
@@ -547,15 +566,6 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                                                 Toast.makeText(context, ""+e.getMessage(), Toast.LENGTH_LONG).show();
                                             }
                                         });
-
-                                //delete the unApproved added from db
-                                FirebaseDatabase.getInstance().getReference().child("UnApprove product")
-                                        .child(timeStampC).removeValue();
-                                // Both removals run as soon as the Approved Items write is
-                                // started, not in its success callback. The pending entry is gone
-                                // whether that write later succeeds or fails.
-                                FirebaseDatabase.getInstance().getReference().child("UnApprove productTerminal")
-                                        .child(terminalC).child(timeStampC).removeValue();
                             }
                         });
                         //Handle Button No of totalCalsheet
@@ -629,6 +639,9 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
         public TextView  supplier, button;
         public ImageView imageView;
         public TextView txtProductName, item_model, item_quantity, itemStatus, itemCost, dateT;
+        // The SHOPS WORTH listener added at this row's last bind, and the query it was added to.
+        Query worthQuery;
+        ValueEventListener worthListener;
 
 
 
