@@ -17,6 +17,7 @@ import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerReceiptSingleActivi
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerSettingActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.ShopUpdateActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.UnApprovedItemActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,7 +60,7 @@ public class SellerScreensTest extends AppHarness {
         assertEquals("Tel: 0801" + UID, text(receipt, R.id.sellerNumber));
     }
 
-    /** J24: edit rewrites the item and the shop worth; delete removes it and takes its worth off. */
+    /** J24: searching adds no listener; edit rewrites the item and the shop worth; delete removes it and takes its worth off. */
     @Test
     public void updateShopEditsAndDeletesItems() {
         signedInSeller();
@@ -69,6 +70,10 @@ public class SellerScreensTest extends AppHarness {
         Activity screen = open(ShopUpdateActivity.class);
         RecyclerView list = screen.findViewById(R.id.search_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        int listeners = FirebaseDatabase.listenersForHost();
+        type(screen.findViewById(R.id.search_product_name), "Tecno");
+        type(screen.findViewById(R.id.search_product_name), "");
+        assertEquals(listeners, FirebaseDatabase.listenersForHost());
 
         click(row(list, 0).findViewById(R.id.edit));
         Dialog edit = ShadowAlertDialog.getLatestAlertDialog();

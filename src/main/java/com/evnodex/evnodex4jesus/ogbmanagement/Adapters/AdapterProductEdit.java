@@ -25,6 +25,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.FilterProductEdit;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -46,7 +47,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
     private String terminal;
 
     /**
-     * These start as "00", which parses to 0, until a SHOPS WORTH snapshot replaces them.
+     * These start as "00", which parses to 0, until a SHOPS WORTH snapshot replaces them. The
+     * worth of each terminal is kept in shopWorths under its terminal.
      */
     private String AftDailyCredit = "00";
     private String AftDailyCash = "00";
@@ -54,6 +56,7 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
 
     private String shopTerminal = "00";
     private String shopDate = "00";
+    private final HashMap<String, String> shopWorths = new HashMap<>();
 
 
     public AdapterProductEdit(Context context, ArrayList<ModelProducts> productShop) {
@@ -77,7 +80,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
         final ModelProducts modelProducts = productShop.get(position);
 
         //get Data
-        date = modelProducts.getDate();
+        // The row's own date and terminal, used by its delete below.
+        final String date = modelProducts.getDate();
         String time = modelProducts.getTime();
         String Item_model = modelProducts.getItemModel();
         String image = modelProducts.getImage();
@@ -94,7 +98,7 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
         String productState = modelProducts.getProductState();
         final String productKey = modelProducts.getProductId();
         // terminal also selects which SHOPS WORTH entry the listener below copies into shopWorth.
-        terminal = modelProducts.getTerminal();
+        final String terminal = modelProducts.getTerminal();
         String timeStamp = modelProducts.getTimeStamp();
 
         holder.item_model.setText(Item_model);
@@ -112,11 +116,16 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
 
 
 
-        // A value listener is added on each bind and fires again whenever matching entries change.
-        // If several children match, the last one read sets shopWorth, shopTerminal and shopDate.
-        FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH")
+        // A value listener is added on each bind and fires again whenever matching entries change;
+        // the one of the row's previous bind is removed first. If several children match, the last
+        // one read sets shopWorth, shopTerminal and shopDate.
+        if (holder.worthQuery != null) {
+            holder.worthQuery.removeEventListener(holder.worthListener);
+        }
+        holder.worthQuery = FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH")
                 .orderByChild("shopTerminal")
-                .equalTo(terminal)
+                .equalTo(terminal);
+        holder.worthListener = holder.worthQuery
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -127,6 +136,7 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
                             shopWorth = "" + ds.child("shopWorth").getValue().toString();
                             shopTerminal = "" + ds.child("shopTerminal").getValue().toString();
                             shopDate = "" + ds.child("shopDate").getValue().toString();
+                            shopWorths.put(shopTerminal, shopWorth);
                         }
                     }
 
@@ -178,7 +188,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
                         long productCost = Long.parseLong("" + ItemCost);
                         long productQuantity = Long.parseLong("" + quantity);
                         long  itemTotalCost = productCost * productQuantity;
-                        long shopTotalCost = Long.parseLong("" + shopWorth);
+                        String worth = shopWorths.get(terminal);
+                        long shopTotalCost = Long.parseLong("" + (worth == null ? "00" : worth));
                         long finalProductCost = shopTotalCost - itemTotalCost;
 
                         HashMap<String, Object> hashMap5 = new HashMap<>();
@@ -245,6 +256,9 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
         public TextView delete, edit;
 
         public ImageView imageView;
+        // The SHOPS WORTH listener added at this row's last bind, and the query it was added to.
+        Query worthQuery;
+        ValueEventListener worthListener;
 
         public TextView item_model, dateT,
                 itemStatus, itemCost, txtProductName, item_quantity ;
@@ -322,6 +336,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
         String productState = monModelProducts.getProductState();
         String terminalE = monModelProducts.getTerminal();
         String access = monModelProducts.getAccess();
+        // The shop worth below is this product's own terminal's, dated with its date.
+        String terminal = terminalE, date = dateE;
 
 
         timeStamp.setText(timeStampE);
@@ -423,7 +439,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
                                     long productPreviousCost = Long.parseLong("" + price);
                                     long productPreviousQuantity = Long.parseLong("" + itemQuantityE);
                                     long shopPreviousTotalCost = productPreviousCost * productPreviousQuantity;
-                                    long shopPreviousFinalTotalCost = Long.parseLong("" + shopWorth);
+                                    String worth = shopWorths.get(terminal);
+                                    long shopPreviousFinalTotalCost = Long.parseLong("" + (worth == null ? "00" : worth));
                                     long sumT = shopPreviousFinalTotalCost -shopPreviousTotalCost;
 
                                     HashMap<String, Object> hashMap5 = new HashMap<>();
@@ -432,9 +449,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
                                     hashMap5.put("shopDate", "" + date);
                                     DatabaseReference reference5 = FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH");
 
-                                    // Shop worth is keyed by the adapter-wide terminal field,
-                                    // while the item itself is keyed by terminalE from this
-                                    // product.
+                                    // Shop worth is keyed by terminal, which is terminalE of
+                                    // this product, as the item itself is.
                                     reference5.child(terminal).setValue(hashMap5)
                                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
@@ -455,7 +471,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
 
                                                     // Calculate Shop Final Total Worth
 
-                                                    long ite = Long.parseLong("" + shopWorth);
+                                                    String worth = shopWorths.get(terminal);
+                                                    long ite = Long.parseLong("" + (worth == null ? "00" : worth));
                                                     long shopFinalTPW = ite + productTotalNewPrice;
 
                                                     HashMap<String, Object> hashMap2 = new HashMap<>();
