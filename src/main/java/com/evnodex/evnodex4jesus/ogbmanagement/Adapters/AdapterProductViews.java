@@ -46,14 +46,16 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
 
     /**
      * The "00" defaults parse to 0, so calculations made before a listener fires start from zero.
+     * The worth of each terminal is also kept in shopWorths under its terminal.
      */
     private long aftQuantity, aftSinglePrice, aftTotalPrice;
-    private String CalItemQuantity="00";
-    private String CalItemSinglePrice="00";
-    private String CalItemTotalPrice="00";
     private String shopWorth="00";
     private String shopTerminal="00";
     private String shopDate="00";
+    private final HashMap<String, String> shopWorths = new HashMap<>();
+    /** The approved-stock listener of the dialog opened last, removed when another opens. */
+    private Query calQuery;
+    private ValueEventListener calListener;
 
     public AdapterProductViews(Context context, ArrayList<ModelProducts> productShop) {
         this.context = context;
@@ -118,10 +120,16 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
 
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
         // shopWorth, shopTerminal and shopDate are adapter-wide fields. Every bound row registers
-        // its own listener, so they hold whatever the most recent callback for any row delivered.
+        // its own listener, so they hold whatever the most recent callback for any row delivered;
+        // shopWorths keeps the worth per terminal. The row's listener of its previous bind is
+        // removed first.
+        if (holder.worthQuery != null) {
+            holder.worthQuery.removeEventListener(holder.worthListener);
+        }
         Query query=ref.child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(terminal);
+        holder.worthQuery = query;
 
-        query.addValueEventListener(new ValueEventListener() {
+        holder.worthListener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -132,6 +140,7 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                     shopWorth=""+ ds.child("shopWorth").getValue().toString();
                     shopTerminal=""+ ds.child("shopTerminal").getValue().toString();
                     shopDate=""+ ds.child("shopDate").getValue().toString();
+                    shopWorths.put(shopTerminal, shopWorth);
 
                 }
             }
@@ -263,9 +272,15 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
         //Getting Data to be Added
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
         // Approved items are written under terminal/productId, so this query matches at most the
-        // one node the approval step writes to.
+        // one node the approval step writes to. The values belong to this dialog, and the listener
+        // of the dialog opened before is removed.
+        final String[] CalItemQuantity = {"00"}, CalItemSinglePrice = {"00"}, CalItemTotalPrice = {"00"};
+        if (calQuery != null) {
+            calQuery.removeEventListener(calListener);
+        }
         Query query=ref.child("Approved Items").child(terminalC).orderByChild("productId").equalTo(productIdC);
-        query.addValueEventListener(new ValueEventListener() {
+        calQuery = query;
+        calListener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -273,9 +288,9 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
 
                     // A missing child gives getValue() of null, which string concatenation turns
                     // into the text "null".
-                    CalItemQuantity= "" + ds.child("itemQuantity").getValue();
-                    CalItemSinglePrice= "" + ds.child("itemSinglePrice").getValue();
-                    CalItemTotalPrice= "" + ds.child("itemTotalPrice").getValue();
+                    CalItemQuantity[0]= "" + ds.child("itemQuantity").getValue();
+                    CalItemSinglePrice[0]= "" + ds.child("itemSinglePrice").getValue();
+                    CalItemTotalPrice[0]= "" + ds.child("itemTotalPrice").getValue();
 
 
 
@@ -419,9 +434,9 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                 itemSinglePrice1C.setText(itemSinglePrice1);
                 // These show the approved stock as last delivered by the listener when Yes was
                 // pressed, or "00" if nothing has arrived.
-                CalItemSinglePriceC.setText(CalItemSinglePrice);
-                CalItemTotalPriceC.setText(CalItemTotalPrice);
-                CalItemQuantityC.setText(CalItemQuantity);
+                CalItemSinglePriceC.setText(CalItemSinglePrice[0]);
+                CalItemTotalPriceC.setText(CalItemTotalPrice[0]);
+                CalItemQuantityC.setText(CalItemQuantity[0]);
 
                 //handle dialog button click
 
@@ -440,9 +455,9 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                         // These come from the Approved Items listener. If nothing has arrived yet
                         // they are still "00", which parses to 0, so a first approval of a product
                         // stores just the pending amounts.
-                        aftQuantity = Long.parseLong(""+CalItemQuantity);
-                        aftSinglePrice = Long.parseLong(""+CalItemSinglePrice);
-                        aftTotalPrice = Long.parseLong(""+CalItemTotalPrice);
+                        aftQuantity = Long.parseLong(""+CalItemQuantity[0]);
+                        aftSinglePrice = Long.parseLong(""+CalItemSinglePrice[0]);
+                        aftTotalPrice = Long.parseLong(""+CalItemTotalPrice[0]);
 
                         // add the new stock to what is already approved
                         long addQuantity=0, addTotalPrice=0;
@@ -455,8 +470,8 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
 
                         // updateChildren merges into the existing node, so fields not in this map
                         // keep their stored values. A key put twice keeps its second value, so
-                        // button, empty1 and productState end up as the item's own values rather
-                        // than "" and "Approved".
+                        // button and empty1 end up as the item's own values rather than "" and
+                        // "empty1"; productState stays "Approved".
                         HashMap<String, Object> hashMap = new HashMap<>();
 
                         hashMap.put("itemQuantity", ""+addQuantity);
@@ -481,7 +496,7 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                         hashMap.put("sid", sid1);
                         hashMap.put("button", button1);
                         hashMap.put("empty1", "" + empty11);
-                        hashMap.put("productState", productState1);
+                        hashMap.put("productState", "Approved");
                         hashMap.put("terminal", "" + terminal);
                         hashMap.put("access", access);
 
@@ -530,7 +545,7 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                                         recordMap.put("sid", sid1);
                                         recordMap.put("button", button1);
                                         recordMap.put("empty1", "" + empty11);
-                                        recordMap.put("productState", productState1);
+                                        recordMap.put("productState", "Approved");
                                         recordMap.put("terminal", "" + terminal);
                                         recordMap.put("access", access);
 
@@ -549,11 +564,12 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                                         ref.child(productId1).updateChildren(hashMap);
 
                                         // Shop worth grows by the pending item's total price. The
-                                        // base is whatever the SHOPS WORTH listener last stored,
-                                        // or 0 from "00" if nothing came. For example, 1000 plus
-                                        // 60 gives 1060.
+                                        // base is what the SHOPS WORTH listener last stored for
+                                        // this terminal, or 0 from "00" if nothing came. For
+                                        // example, 1000 plus 60 gives 1060.
                                         long sellTotalPrice1 = Long.parseLong(""+itemTotalPrice1);
-                                        long shopWorthW= Long.parseLong(""+shopWorth);
+                                        String worth = shopWorths.get(terminal);
+                                        long shopWorthW= Long.parseLong(""+(worth == null ? "00" : worth));
 
                                         long addShopWorth = shopWorthW + sellTotalPrice1;
 
@@ -580,6 +596,15 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                                         // awaited.
                                         Toast.makeText(context, "Product Approved Successfully... ", Toast.LENGTH_LONG).show();
 
+                                        //Deletion
+
+                                        DatabaseReference ref2 = FirebaseDatabase.getInstance().getReference("UnApprove product");
+                                        // The pending entry is removed only once the write above
+                                        // has succeeded, so a failed approval keeps it.
+                                        ref2.child(timeStampC).removeValue();
+
+                                        DatabaseReference ref11 = FirebaseDatabase.getInstance().getReference("UnApprove productTerminal");
+                                        ref11.child(terminalC).child(timeStampC).removeValue();
 
                                     }
                                 })
@@ -593,16 +618,6 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                                     }
                                 });
 
-
-                        //Deletion
-
-                        DatabaseReference ref1 = FirebaseDatabase.getInstance().getReference("UnApprove product");
-                        // This removal runs as soon as the write above is issued, not inside its
-                        // callbacks, so the pending entry is removed whatever the write's outcome.
-                        ref1.child(timeStampC).removeValue();
-
-                        DatabaseReference ref11 = FirebaseDatabase.getInstance().getReference("UnApprove productTerminal");
-                        ref11.child(terminalC).child(timeStampC).removeValue();
 
 
 
@@ -701,6 +716,9 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
         //Init UI Views
         public ImageView imageView;
         public TextView txtProductName, item_model, item_quantity, itemStatus;
+        // The SHOPS WORTH listener added at this row's last bind, and the query it was added to.
+        Query worthQuery;
+        ValueEventListener worthListener;
 
 
         public HolderProduct(@NonNull View itemView) {
