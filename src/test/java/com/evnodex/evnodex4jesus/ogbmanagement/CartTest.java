@@ -1,16 +1,19 @@
 package com.evnodex.evnodex4jesus.ogbmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerCartActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +36,11 @@ public class CartTest extends AppHarness {
     public void checkoutWritesBulkSalesAndEmptiesTheCart() {
         signedInSeller();
         put("Cart List/" + UID + "/cart1", cartRecord(TODAY));
+        put("Cart List/other/cart1", cartRecord(TODAY));
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("ITEM_DB", 0, null);
+        db.execSQL("CREATE TABLE ITEM_TABLE (ID INTEGER PRIMARY KEY AUTOINCREMENT, Item_Id, Item_PID, Item_Name, Item_Model, Item_Price, Item_Quantity, Item_Total)");
+        db.execSQL("INSERT INTO ITEM_TABLE VALUES (NULL,'1','p1','Galaxy A10','A10','2500','1','2500'), (NULL,'2','p2','Spark','S1','2500','1','2500')");
+        open(SellerCartActivity.class); // left without buying: the local cart stays
 
         SellerCartActivity cart = open(SellerCartActivity.class);
         assertTrue(waitFor(() -> "true".equals(text(cart, R.id.internet_status)), 5000));
@@ -67,9 +75,13 @@ public class CartTest extends AppHarness {
         assertEquals("5000", sale.get("DailyTotal"));
         assertEquals(TODAY, sale.get("saveCurrentDate1"));
         assertEquals("Ada " + UID, sale.get("sellerName"));
-        assertNull(get("Cart List"));
+        assertEquals(2, ((Map<?, ?>) sale.get("Items")).size());
+        assertNull(get("Cart List/" + UID));
+        assertNotNull(get("Cart List/other"));
         assertTrue(ShadowToast.showedToast("Bulk purchase was successfully"));
         assertEquals("Transaction was successfully", toast());
+        click(cart.findViewById(R.id.summit));
+        assertEquals("Your order is empty, please order items", toast());
     }
 
     @Test
@@ -84,5 +96,21 @@ public class CartTest extends AppHarness {
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Your order is empty, please order items", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void buyWithoutTheSellerRecordDoesNotCrash() {
+        signedInSeller();
+        put("Sellers/" + UID, null);
+        put("Cart List/" + UID + "/cart1", cartRecord(TODAY));
+        SellerCartActivity cart = open(SellerCartActivity.class);
+        click(cart.findViewById(R.id.summit));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        type(dialog.findViewById(R.id.customerPhone), "0803111");
+        type(dialog.findViewById(R.id.customerName), "Bola");
+        type(dialog.findViewById(R.id.itemSellingPrice), "3000");
+        click(dialog.findViewById(R.id.buy));
+        assertEquals("Terminal is empty", toast());
+        assertNull(get("BulkSales"));
     }
 }

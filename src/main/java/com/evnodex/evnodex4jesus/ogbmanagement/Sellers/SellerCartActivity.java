@@ -142,11 +142,9 @@ public class SellerCartActivity extends AppCompatActivity {
                 .addColumn(new Column("Item_Total", new String[]{"text", "not null"}))
                 .doneTableColumn();
 
-        // The order matters: CARTLOAD copies the local table into cartItemList before
-        // deleteCartData empties it, so swapping these two calls would leave the list empty.
+        // CARTLOAD copies the local table into cartItemList. The table is emptied only once a
+        // purchase has succeeded, so leaving or reopening the screen keeps the cart.
         CARTLOAD();
-
-        deleteCartData();
 
         cartCount();
 
@@ -335,6 +333,8 @@ public class SellerCartActivity extends AppCompatActivity {
                 } else if (TextUtils.isEmpty(mCash)){
                     Toast.makeText(SellerCartActivity.this, "please enter  cash...", Toast.LENGTH_SHORT).show();
 
+                } else if (sTerminal == null) {
+                    Toast.makeText(SellerCartActivity.this, "Terminal is empty", Toast.LENGTH_SHORT).show();
                 }  else {
 
                     // Long.parseLong accepts only an optional sign and digits, so cash such as
@@ -353,8 +353,8 @@ public class SellerCartActivity extends AppCompatActivity {
                     // gives a negative credit.
                     long mCredit1 = mDailyTotal1 - mCash1;
 
-                    // The same millisecond value is the key of the sale under BulkSales/terminal
-                    // and the key written under its Items child.
+                    // The millisecond value is the key of the sale under BulkSales/terminal. Each
+                    // cart item is written under its Items child by the item's own id.
                     String timestamp = "" + System.currentTimeMillis();
 
                     HashMap<String, Object> hashMap = new HashMap<>();
@@ -391,8 +391,8 @@ public class SellerCartActivity extends AppCompatActivity {
 
 
                     DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
-                    // sTerminal is assigned only by SellerInfo's listener, so it stays null until
-                    // the seller record has loaded.
+                    // sTerminal is assigned only by SellerInfo's listener. Until the seller record
+                    // has loaded it is null, and the check above stops the purchase.
                     DatabaseReference mDatabase = ref.child("BulkSales").child(sTerminal);
                     mDatabase.child(timestamp).updateChildren(hashMap)
                             .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -400,8 +400,8 @@ public class SellerCartActivity extends AppCompatActivity {
                                 public void onComplete(@NonNull Task<Void> task) {
 
                                     // This loop runs when the update finishes, whether it
-                                    // succeeded or not. Only the toast and DeleteFolder depend on
-                                    // task.isSuccessful().
+                                    // succeeded or not. Only the toast, DeleteFolder and
+                                    // deleteCartData depend on task.isSuccessful().
                                     for (int i=0; i<cartItemList.size(); i++){
                                         String id = cartItemList.get(i).getId();
                                         String pId = cartItemList.get(i).getPID();
@@ -420,17 +420,17 @@ public class SellerCartActivity extends AppCompatActivity {
                                         hashMap.put("Quantity",quantity);
                                         hashMap.put("Total",total);
 
-                                        mDatabase.child(timestamp).child("Items").child(timestamp).setValue(hashMap);
+                                        mDatabase.child(timestamp).child("Items").child(id).setValue(hashMap);
                                     }
 
 
                                     if (task.isSuccessful()){
 
                                         Toast.makeText(SellerCartActivity.this, "Bulk purchase was successfully", Toast.LENGTH_SHORT).show();
-                                        // DeleteFolder removes the whole "Cart List" root, which
-                                        // includes every user's child under it and not only the
-                                        // current user's.
+                                        // DeleteFolder removes only the current user's child of
+                                        // "Cart List"; deleteCartData empties the local cart.
                                         DeleteFolder();
+                                        deleteCartData();
 
 
                                     }
@@ -502,15 +502,18 @@ public class SellerCartActivity extends AppCompatActivity {
     }
 
     /**
-     * The success toast is shown once removal completes, whatever the task's outcome.
+     * Removes the current user's "Cart List" entry. The success toast is shown only when the
+     * removal succeeded.
      */
     private void DeleteFolder() {
-        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Cart List");
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Cart List").child(FirebaseAuth.getInstance().getUid());
         ref.removeValue()
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
-                        Toast.makeText(SellerCartActivity.this, "Transaction was successfully", Toast.LENGTH_SHORT).show();
+                        if (task.isSuccessful()) {
+                            Toast.makeText(SellerCartActivity.this, "Transaction was successfully", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -536,7 +539,10 @@ public class SellerCartActivity extends AppCompatActivity {
         searchQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                // An empty result leaves DailyTotal and the other fields at their previous values.
+                // An empty result (no record for today, or the cart removed after a purchase)
+                // sets DailyTotal back to "00", so the order counts as empty again. The other
+                // fields keep their previous values.
+                DailyTotal = "00";
                 for (DataSnapshot currentUserSnapshot : dataSnapshot.getChildren()) {
 
                     // The "" + prefix turns a missing child into the text "null" rather than a
