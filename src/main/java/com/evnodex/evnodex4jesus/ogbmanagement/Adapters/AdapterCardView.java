@@ -23,6 +23,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
 import com.evnodex.evnodex4jesus.ogbmanagement.R;
@@ -36,7 +37,8 @@ import java.util.HashMap;
 /**
  * Binds cart rows from the bulk_list_layout layout. Tapping a row opens a confirm dialog whose
  * "yes" writes daily totals, Approved Items and shop worth, then deletes the cart product. Every
- * row shares the String fields below, and each bind overwrites them.
+ * row shares the String fields below, and each bind overwrites them; the dialog takes its row's
+ * values from the tapped cartItem and its holder.
  */
 public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.HolderCardView> {
     private Context context;
@@ -49,7 +51,7 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
 
      private String  AftDailyCredit="00", AftDailyCash="00", AftDailyTotal="00";
 
-     private String credit1Customerx,cash1Customerx,timeStamp,QuantityC ="00",TotalPriceC ="00";
+     private String credit1Customerx,cash1Customerx,timeStamp;
      private String credit,cash,cash1Customer,credit1Customer,sellingSingCustomer ="00";
      private String  shopWorth="00", shopTerminal="00", shopDate="00";
     private long totall = 0;
@@ -109,17 +111,18 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
         holder.cart_product_price.setText(itemPrice);
 
 
-      // The listener captures this row's cartItem. Open reads the adapter fields, which hold
-      // whatever row was bound most recently.
+      // The listener captures this row's cartItem and holder, which Open reads.
       holder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-              Open(cartItem);
+              Open(cartItem, holder);
           }
       });
 
-        //Load Seller info
-        FirebaseDatabase.getInstance().getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+        //Load Seller info. The holder's listeners from its previous bind are removed first.
+        if (holder.sellerListener != null) holder.sellerRef.removeEventListener(holder.sellerListener);
+        holder.sellerRef = FirebaseDatabase.getInstance().getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        holder.sellerListener = holder.sellerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // getCurrentUser() above is dereferenced with no check, so binding needs a
@@ -139,12 +142,15 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
                     sAccess = ""+snapshot.child("access").getValue().toString();
 
 
-                    // This listener is registered each time the seller record reports data. It
-                    // needs sTerminal and productId to be non-null, because they form the path.
-                    FirebaseDatabase.getInstance().getReference()
+                    // This listener replaces the holder's previous one each time the seller record
+                    // reports data. It needs sTerminal and the row's productId to be non-null,
+                    // because they form the path.
+                    if (holder.itemListener != null) holder.itemRef.removeEventListener(holder.itemListener);
+                    holder.itemRef = FirebaseDatabase.getInstance().getReference()
                             .child("Approved Items")
                             .child(sTerminal)
-                            .child(productId)
+                            .child(cartItem.getProductId());
+                    holder.itemListener = holder.itemRef
 
                             .addValueEventListener(new ValueEventListener() {
                                 @Override
@@ -153,10 +159,10 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
                                     if (snapshot.exists())
                                     {
 
-                                        // TotalPriceC and QuantityC keep their "00" defaults until
-                                        // this first reports an existing node.
-                                        TotalPriceC = "" + snapshot.child("itemTotalPrice").getValue().toString();
-                                        QuantityC = "" + snapshot.child("itemQuantity").getValue().toString();
+                                        // The holder's TotalPriceC and QuantityC keep their "00"
+                                        // defaults until this first reports an existing node.
+                                        holder.TotalPriceC = "" + snapshot.child("itemTotalPrice").getValue().toString();
+                                        holder.QuantityC = "" + snapshot.child("itemQuantity").getValue().toString();
                                     }
                                 }
 
@@ -170,9 +176,11 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
 
                     // reload shop worth
 
-                    FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH")
+                    if (holder.worthListener != null) holder.worthQuery.removeEventListener(holder.worthListener);
+                    holder.worthQuery = FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH")
                             .orderByChild("shopTerminal")
-                            .equalTo(sTerminal)
+                            .equalTo(sTerminal);
+                    holder.worthListener = holder.worthQuery
                             .addValueEventListener(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -212,10 +220,10 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
 
 
     /**
-     * Shows the delete.xml dialog prefilled from adapter fields. It also starts a live query for
-     * today's cart totals that updates the Aft* fields while the dialog is open.
+     * Shows the delete.xml dialog prefilled from the tapped cartItem and its holder. It also starts
+     * a live query for today's cart totals that updates the Aft* fields while the dialog is open.
      */
-    private void Open(ModelProducts cartItem)
+    private void Open(ModelProducts cartItem, HolderCardView holder)
     {
         //inflate layout from xml
         View loginFormBox = LayoutInflater.from(context).inflate(R.layout.delete,null);
@@ -230,11 +238,11 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
         TextView sellingPrice1Customer = loginFormBox.findViewById(R.id.sellingPrice1Customer);
 
 
-        cash1Customer.setText(cash1Customerx);
-        credit1Customer.setText(credit1Customerx);
-        itemTotalPriceC.setText(TotalPriceC);
-        itemQuantityC.setText(QuantityC);
-        sellingPrice1Customer.setText(sellingSingCustomer);
+        cash1Customer.setText(cartItem.getCash1Customer());
+        credit1Customer.setText(cartItem.getCredit1Customer());
+        itemTotalPriceC.setText(holder.TotalPriceC);
+        itemQuantityC.setText(holder.QuantityC);
+        sellingPrice1Customer.setText(cartItem.getSellingPrice1Customer());
 
 
         Calendar cForDate = Calendar.getInstance();
@@ -294,12 +302,12 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
       public void onClick(View view) {
 
 
-          // Re-reading the fields here picks up values the listeners delivered after the dialog
+          // Re-reading the holder here picks up values the listener delivered after the dialog
           // opened. The cash view is not refreshed, so its text is read as shown.
-          credit1Customer.setText(credit1Customerx);
-          itemTotalPriceC.setText(TotalPriceC);
-          itemQuantityC.setText(QuantityC);
-          sellingPrice1Customer.setText(sellingSingCustomer);
+          credit1Customer.setText(cartItem.getCredit1Customer());
+          itemTotalPriceC.setText(holder.TotalPriceC);
+          itemQuantityC.setText(holder.QuantityC);
+          sellingPrice1Customer.setText(cartItem.getSellingPrice1Customer());
 
           String cash = cash1Customer.getText().toString();
           String total = itemTotalPriceC.getText().toString();
@@ -338,10 +346,10 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
           long S1 = Long.parseLong("" + AftDailyTotal);
 
 
-          // DailyCash and DailyCredit are set to this item's values, not added to the previous
-          // ones. DailyTotal is the previous total minus ft. For example, 10000 - 1500 = 8500.
-          FinalCredit = q;
-          FinalCash = f;
+          // The item leaves the cart, so its values come off the previous totals. For example,
+          // DailyTotal 10000 - 1500 = 8500.
+          FinalCredit = F - q;
+          FinalCash = Q - f;
           FinalTotal = S1 - ft;
 
 
@@ -397,7 +405,7 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
 
 
                               FirebaseDatabase.getInstance().getReference().child("Approved Items").child(sTerminal)
-                                      .child(productId)
+                                      .child(cartItem.getProductId())
                                       .updateChildren(hashMap1)
                                       .addOnSuccessListener(new OnSuccessListener<Void>() {
                                           @Override
@@ -434,7 +442,11 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
                                                           @Override
                                                           public void onComplete(@NonNull Task<Void> task) {
 
-
+                                                              // The cart product is removed only once
+                                                              // both stock and shop worth are written.
+                                                              if (task.isSuccessful()) {
+                                                                  Remove(cartItem.getTimeStamp());
+                                                              }
                                                           }
                                                       });
 
@@ -449,11 +461,6 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
 
 
                                       });
-
-                              // Runs right after the Approved Items update starts, without waiting
-                              // for it. The cart product is removed even if that update or the
-                              // shop-worth write fails.
-                              Remove();
 
                               dialog.dismiss();
 
@@ -471,10 +478,10 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
     }
 
     /**
-     * Deletes Products/timeStamp under the current user's cart. timeStamp is the adapter field
-     * from the most recent bind. The date computed here is not used in the path.
+     * Deletes Products/timeStamp under the current user's cart. timeStamp is the confirmed row's.
+     * The date computed here is not used in the path.
      */
-    private void Remove()
+    private void Remove(String timeStamp)
     {
 
         //current date
@@ -542,6 +549,10 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
      */
     public class HolderCardView extends RecyclerView.ViewHolder{
         private TextView cart_product_name,cart_product_quantity, cart_product_price,cardModel,cash,credit, total, delete,button1;
+        private DatabaseReference sellerRef, itemRef;
+        private Query worthQuery;
+        private ValueEventListener sellerListener, itemListener, worthListener;
+        private String TotalPriceC = "00", QuantityC = "00";
 
 
         public HolderCardView(@NonNull View itemView) {
