@@ -39,7 +39,8 @@ public class CartTest extends AppHarness {
         put("Cart List/other/cart1", cartRecord(TODAY));
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("ITEM_DB", 0, null);
         db.execSQL("CREATE TABLE ITEM_TABLE (ID INTEGER PRIMARY KEY AUTOINCREMENT, Item_Id, Item_PID, Item_Name, Item_Model, Item_Price, Item_Quantity, Item_Total)");
-        db.execSQL("INSERT INTO ITEM_TABLE VALUES (NULL,'1','p1','Galaxy A10','A10','2500','1','2500'), (NULL,'2','p2','Spark','S1','2500','1','2500')");
+        db.execSQL("INSERT INTO ITEM_TABLE VALUES (NULL,?,?,?,?,?,?,?), (NULL,?,?,?,?,?,?,?)", new Object[]{
+                "1", "p1", "Galaxy A10", "A10", "2500", "1", "2500", "2", "p2", "Spark", "S1", "2500", "1", "2500"});
         open(SellerCartActivity.class); // left without buying: the local cart stays
 
         SellerCartActivity cart = open(SellerCartActivity.class);
