@@ -170,6 +170,8 @@ public class SellerShopSalesActivity extends AppCompatActivity {
                     public void onItemSelected(AdapterView<?> parent, android.view.View v, int position, long id) {
                         switch (position) {
                             case 0:
+                                Intent intent = new Intent(SellerShopSalesActivity.this, SellerBulkSalesActivity.class);
+                                startActivity(intent);
                                 break;
                             case 1:
                                 Intent bulksale = new Intent(SellerShopSalesActivity.this, SellerBulkSalesActivity.class);
