@@ -20,12 +20,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2 sign in and J3 reset password, on the login screen. */
 public class LoginTest extends AppHarness {
 
-    /** J2: the right email and password save the password on the seller record and open the home screen. */
+    /** J2: the right email and password save a salted hash of the password (never the password) and open home. */
     @Test
     public void signInSavesThePasswordAndOpensHome() {
         seedSeller(UID, EMAIL, TERMINAL, "4");
@@ -37,7 +38,8 @@ public class LoginTest extends AppHarness {
         click(login.findViewById(R.id.seller_login_btn));
         idle();
 
-        assertEquals(PASSWORD, get("Sellers/" + UID + "/password"));
+        String saved = (String) get("Sellers/" + UID + "/password");
+        assertTrue(saved, saved.startsWith("pbkdf2_sha1$100000$") && !saved.contains(PASSWORD));
         assertEquals(TERMINAL, get("Sellers/" + UID + "/terminal"));
         assertEquals(UID, FirebaseAuth.getInstance().getUid());
         assertEquals("You have login successfully..", toast());
@@ -48,7 +50,7 @@ public class LoginTest extends AppHarness {
         assertTrue(waitFor(() -> TERMINAL.equals(terminal.getText().toString()), 3000));
     }
 
-    /** J2: an empty password only gets the toast; a wrong password signs nobody in. */
+    /** J2: an empty password only gets the toast; a wrong password signs nobody in, closes the progress and says why. */
     @Test
     public void emptyFieldOrWrongPasswordDoesNotSignIn() {
         seedSeller(UID, EMAIL, TERMINAL, "4");
@@ -63,6 +65,8 @@ public class LoginTest extends AppHarness {
         click(login.findViewById(R.id.seller_login_btn));
         idle();
         assertFalse(ShadowToast.showedToast("You have login successfully.."));
+        assertEquals("The password is invalid or the user does not have a password.", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(get("Sellers/" + UID + "/password"));

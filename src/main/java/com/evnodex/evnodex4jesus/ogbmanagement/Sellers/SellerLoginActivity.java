@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,7 +28,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.paperdb.Paper;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.HashMap;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SellerLoginActivity extends AppCompatActivity {
     private Button loginSellerBtn, forget;
@@ -146,7 +152,7 @@ public class SellerLoginActivity extends AppCompatActivity {
 
                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Sellers");
                         final HashMap<String, Object> userDataMap =new HashMap<>();
-                        userDataMap.put("password", ""+userPassword);
+                        userDataMap.put("password", hashPassword(userPassword));
 
                         UsersRef.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(userDataMap)
                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -168,12 +174,28 @@ public class SellerLoginActivity extends AppCompatActivity {
                                 Toast.makeText(SellerLoginActivity.this, "ERRORED"+e, Toast.LENGTH_SHORT).show();
                             }
                         });
+                    } else {
+                        loadingBar.dismiss();
+                        Toast.makeText(SellerLoginActivity.this, ""+task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         }
         else {
             Toast.makeText(this, "Please, check the email and password ", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** A salted PBKDF2 hash of the password, "pbkdf2_sha1$iterations$salt$hash", so the record never holds the password itself. */
+    private static String hashPassword(String password) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 100000, 160)).getEncoded();
+            return "pbkdf2_sha1$100000$" + Base64.encodeToString(salt, Base64.NO_WRAP) + "$" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
