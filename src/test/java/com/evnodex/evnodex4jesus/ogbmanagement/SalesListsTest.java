@@ -256,5 +256,8 @@ public class SalesListsTest extends AppHarness {
         Activity finished = open(SellerFinishedItemActivity.class);
         assertEquals(1, rowCount(finished));
         assertEquals("Galaxy A10", text(finished, 0, R.id.item_name));
+
+        put("Sellers/" + UID + "/terminal", null);
+        assertEquals("Terminal is empty", toast());
     }
 }

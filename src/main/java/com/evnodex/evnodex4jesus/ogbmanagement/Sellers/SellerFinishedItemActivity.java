@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterProduct;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -37,6 +38,9 @@ public class SellerFinishedItemActivity extends AppCompatActivity {
     private ArrayList<ModelProducts> modelProductsArrayList;
     private AdapterProduct adapterProduct;
     private String timeStamp;
+    private DatabaseReference sellerRef;
+    private ValueEventListener sellerListener, productListener;
+    private Query productQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +66,13 @@ public class SellerFinishedItemActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sellerListener != null) sellerRef.removeEventListener(sellerListener);
+        if (productListener != null) productQuery.removeEventListener(productListener);
+    }
+
     private void checkUser() {
         FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if(firebaseUser!=null){
@@ -73,7 +84,8 @@ public class SellerFinishedItemActivity extends AppCompatActivity {
     }
     private void SellerInfo() {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
-        ref.child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener(){
+        sellerRef = ref.child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        sellerListener = sellerRef.addValueEventListener(new ValueEventListener(){
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if(snapshot.exists()){
@@ -84,7 +96,7 @@ public class SellerFinishedItemActivity extends AppCompatActivity {
                     sPhone = snapshot.child("phone").getValue().toString();
                     sID = snapshot.child("sid").getValue().toString();
                     sEmail = snapshot.child("email").getValue().toString();
-                    sTerminal= snapshot.child("terminal").getValue().toString();
+                    sTerminal= snapshot.child("terminal").getValue(String.class);
                     sAccess = snapshot.child("access").getValue().toString();
                     if(sTerminal== null){
                         Toast.makeText(SellerFinishedItemActivity.this, "Terminal is empty",Toast.LENGTH_SHORT).show();
@@ -106,8 +118,9 @@ public class SellerFinishedItemActivity extends AppCompatActivity {
     private void Product() {
         modelProductsArrayList = new ArrayList<>();
         DatabaseReference productRef = FirebaseDatabase.getInstance().getReference().child("Approved Items");
-        productRef.child(sTerminal).orderByChild("itemQuantity").equalTo("0")
-                .addValueEventListener(new ValueEventListener() {
+        if (productListener != null) productQuery.removeEventListener(productListener);
+        productQuery = productRef.child(sTerminal).orderByChild("itemQuantity").equalTo("0");
+        productListener = productQuery.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         modelProductsArrayList.clear();
