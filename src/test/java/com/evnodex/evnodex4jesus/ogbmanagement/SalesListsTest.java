@@ -21,8 +21,11 @@ import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerReceiptSingleActivi
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerShopSalesActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerTotalDailySalesActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.ShopRecordActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -244,6 +247,21 @@ public class SalesListsTest extends AppHarness {
         SellerReceiptBulkActivity bulk = next(bulks, SellerReceiptBulkActivity.class);
         assertEquals("3000 Naira", text(bulk, R.id.totalTv));
         assertEquals("Three thousand Naira", text(bulk, R.id.AInWords));
+    }
+
+    /** J18: a customer's bulk list keeps one set of listeners while the seller record changes, and none once closed. */
+    @Test
+    public void customerBulkListReleasesItsListeners() {
+        signedInSeller();
+        int before = FirebaseDatabase.listenersForHost();
+        ActivityController<SellerContacBulkListActivity> bulks = Robolectric.buildActivity(
+                SellerContacBulkListActivity.class, new Intent().putExtra("phone", "0803111")).setup();
+        idle();
+        int open = FirebaseDatabase.listenersForHost();
+        put("Sellers/" + UID + "/name", "Ada Bello");
+        assertEquals(open, FirebaseDatabase.listenersForHost());
+        bulks.destroy();
+        assertEquals(before, FirebaseDatabase.listenersForHost());
     }
 
     @Test

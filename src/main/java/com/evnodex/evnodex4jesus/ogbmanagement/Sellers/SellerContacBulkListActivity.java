@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterBulkSales;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -37,6 +38,9 @@ public class SellerContacBulkListActivity extends AppCompatActivity {
     private RecyclerView searchList;
     private EditText inputText;
     private String phone, sTerminal;
+    private DatabaseReference sellerRef;
+    private ValueEventListener sellerListener, purchasesListener;
+    private Query purchasesQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,14 +98,21 @@ public class SellerContacBulkListActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sellerListener != null) sellerRef.removeEventListener(sellerListener);
+        if (purchasesListener != null) purchasesQuery.removeEventListener(purchasesListener);
+    }
+
 
     private void SellerInfo() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // A signed-in user is required, because the seller record is keyed by the auth uid.
-        DatabaseReference reference = database.getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        sellerRef = database.getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
         // This listener is persistent. Every change to the seller record runs it again, and each
-        // run adds another purchases listener.
-        reference.addValueEventListener(new ValueEventListener() {
+        // run replaces the purchases listener. Both are removed in onDestroy.
+        sellerListener = sellerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists())
@@ -132,7 +143,9 @@ public class SellerContacBulkListActivity extends AppCompatActivity {
         // The path is Customers / terminal / customer phone / Item Purchased. Only entries whose
         // "type" equals "Bulk" come back.
         DatabaseReference reference = database.getReference().child("Customers").child(sTerminal).child(phone).child("Item Purchased");
-        reference.orderByChild("type").equalTo("Bulk").addValueEventListener(new ValueEventListener() {
+        if (purchasesListener != null) purchasesQuery.removeEventListener(purchasesListener);
+        purchasesQuery = reference.orderByChild("type").equalTo("Bulk");
+        purchasesListener = purchasesQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // The listener fires again on every change, so the list is cleared first to stop
@@ -146,10 +159,11 @@ public class SellerContacBulkListActivity extends AppCompatActivity {
                     modelProductsArrayList.add(modelProducts);
                 }
 
-                // A new adapter is built for each result, so search text typed earlier is not
-                // reapplied to it.
+                // A new adapter is built for each result, so the search text typed so far is
+                // applied to it again.
                 adapterShopSales = new AdapterBulkSales(SellerContacBulkListActivity.this, modelProductsArrayList);
                 searchList.setAdapter(adapterShopSales);
+                adapterShopSales.getFilter().filter(inputText.getText());
             }
 
             @Override
