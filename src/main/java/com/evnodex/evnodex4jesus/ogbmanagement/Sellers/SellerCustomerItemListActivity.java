@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterIndividualSales;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -42,6 +43,9 @@ public class SellerCustomerItemListActivity extends AppCompatActivity {
     private String[] paths = { "", "Bulk Sales"};
     private String sName, sTerminal,  productId, timeStamp, sAddress, sPhone, sID, sEmail, sAccess;
     private RecyclerView searchList;
+    private DatabaseReference sellerRef;
+    private ValueEventListener sellerListener, purchasesListener;
+    private Query purchasesQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,11 +108,18 @@ public class SellerCustomerItemListActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sellerListener != null) sellerRef.removeEventListener(sellerListener);
+        if (purchasesListener != null) purchasesQuery.removeEventListener(purchasesListener);
+    }
+
     private void SellerInfo() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // A signed-in user is required, because the seller record is keyed by the auth uid.
-        DatabaseReference reference = database.getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        reference.addValueEventListener(new ValueEventListener() {
+        sellerRef = database.getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        sellerListener = sellerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists())
@@ -121,7 +132,7 @@ public class SellerCustomerItemListActivity extends AppCompatActivity {
                     sTerminal = snapshot.child("terminal").getValue().toString();
                     sAccess = snapshot.child("access").getValue().toString();
                     // The purchases path needs the terminal, so the query starts only from here.
-                    // Each seller record change adds another purchases listener.
+                    // Each seller record change replaces the purchases listener.
                     CheckCustomerItems();
 
                 }
@@ -140,7 +151,9 @@ public class SellerCustomerItemListActivity extends AppCompatActivity {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // Same purchase branch as the bulk screens, but filtered to "type" equal to "Single".
         DatabaseReference reference = database.getReference().child("Customers").child(sTerminal).child(customerPhone1Customer).child("Item Purchased");
-        reference.orderByChild("type").equalTo("Single").addValueEventListener(new ValueEventListener() {
+        if (purchasesListener != null) purchasesQuery.removeEventListener(purchasesListener);
+        purchasesQuery = reference.orderByChild("type").equalTo("Single");
+        purchasesListener = purchasesQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Cleared so that each delivery replaces the list instead of adding to it.
