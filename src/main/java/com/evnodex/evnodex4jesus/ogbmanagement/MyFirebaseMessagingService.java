@@ -55,8 +55,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The intent carries no message data, so the opened screen cannot tell which notification
-        // was tapped. FLAG_ONE_SHOT lets this pending intent fire only once.
-        PendingIntent pendingIntent=PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
+        // was tapped. FLAG_ONE_SHOT lets this pending intent fire only once, so each notification
+        // gets its own one, keyed by its notification ID.
+        PendingIntent pendingIntent=PendingIntent.getActivity(this,notificationID,intent,PendingIntent.FLAG_ONE_SHOT);
 
         Bitmap largeIcon= BitmapFactory.decodeResource(getResources(),R.drawable.ogb);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -84,7 +84,8 @@ public class AdminTest extends AppHarness {
         Map<String, String> data = new HashMap<>();
         data.put("title", "New product");
         data.put("message", "Galaxy A10 waits for approval");
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -96,9 +97,15 @@ public class AdminTest extends AppHarness {
         assertEquals("New product", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Galaxy A10 waits for approval", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        notification.contentIntent.send();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AdinNotificationActivity.class.getName(), opened.getComponent().getClassName());
+        service.onMessageReceived(new RemoteMessage(data));
+        service.onMessageReceived(new RemoteMessage(data));
+        shown = shadowOf(manager).getAllNotifications();
+        org.junit.Assert.assertTrue("several notifications are shown", shown.size() > 1);
+        for (Notification each : shown) {
+            each.contentIntent.send();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(AdinNotificationActivity.class.getName(), opened.getComponent().getClassName());
+        }
     }
 
     /** J30: approving merges the pending item into the terminal's stock and worth; delete drops a pending item. */
