@@ -28,11 +28,13 @@ public class SingleAdapter extends RecyclerView.Adapter<SingleAdapter.SingleView
 
     /**
      * Keeps the caller's list itself, not a copy. Later changes to that list need another notify
-     * call to show.
+     * call to show. The selection goes back to the first row, as for a new adapter, since the old
+     * position may not exist in the new list.
      */
     public void setEmployees(ArrayList<Employee> employees) {
         this.employees = new ArrayList<>();
         this.employees = employees;
+        checkedPosition = 0;
         notifyDataSetChanged();
     }
 
