@@ -3,6 +3,7 @@ package com.evnodex.evnodex4jesus.ogbmanagement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,7 +102,7 @@ public class AdminTest extends AppHarness {
         service.onMessageReceived(new RemoteMessage(data));
         service.onMessageReceived(new RemoteMessage(data));
         shown = shadowOf(manager).getAllNotifications();
-        org.junit.Assert.assertTrue("several notifications are shown", shown.size() > 1);
+        assertTrue("several notifications are shown", shown.size() > 1);
         for (Notification each : shown) {
             each.contentIntent.send();
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
