@@ -16,8 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.AuthenticationActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerReceiptBulkActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.ShopRecordActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -260,17 +264,40 @@ public class BulkSaleTest extends AppHarness {
         assertEquals("3", get("Approved Items/" + TERMINAL + "/p2/itemQuantity"));
     }
 
+    /** The seller's AuthenticationActivity, left with the back button once its row was tapped twice. */
+    @Test
+    public void authenticationScreenAndItsRowsRemoveTheirListenersWhenLeft() {
+        stock();
+        orderedItem("0", "", "no");
+        signedInSeller();
+        int before = FirebaseDatabase.listenersForHost();
+        ActivityController<AuthenticationActivity> screen = Robolectric.buildActivity(AuthenticationActivity.class, intent("3000")).setup();
+        View itel = row(screen.get().findViewById(R.id.cartItemRv), R.id.itemNameTv, "Itel");
+        click(itel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.no));
+        int tapped = FirebaseDatabase.listenersForHost();
+        click(itel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.no));
+        assertEquals(tapped, FirebaseDatabase.listenersForHost());
+        click(screen.get().findViewById(R.id.back));
+        screen.pause().stop().destroy();
+        assertEquals(before, FirebaseDatabase.listenersForHost());
+    }
+
     /** AuthenticationActivity as the cart dialog opens it for the seller's order. */
     private AuthenticationActivity authentication(String firebaseShoppingTotal) {
         signedInSeller();
         return authenticationOf(firebaseShoppingTotal);
     }
 
+    private static Intent intent(String firebaseShoppingTotal) {
+        return new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class).putExtra("code", CODE)
+                .putExtra("shoppingTotal", firebaseShoppingTotal).putExtra("count", "1").putExtra("status", "In Progress")
+                .putExtra("sTerminal", TERMINAL).putExtra("firebaseShoppingTotal", firebaseShoppingTotal);
+    }
+
     static AuthenticationActivity authenticationOf(String firebaseShoppingTotal) {
-        Intent intent = new Intent().putExtra("code", CODE).putExtra("shoppingTotal", firebaseShoppingTotal)
-                .putExtra("count", "1").putExtra("status", "In Progress").putExtra("sTerminal", TERMINAL)
-                .putExtra("firebaseShoppingTotal", firebaseShoppingTotal);
-        return open(AuthenticationActivity.class, intent);
+        return open(AuthenticationActivity.class, intent(firebaseShoppingTotal));
     }
 
     /** confirmOrder -> the sales_bulk dialog. */

@@ -23,6 +23,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
 import com.evnodex.evnodex4jesus.ogbmanagement.R;
@@ -67,6 +68,13 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
     private String CalItemTotalPrice = "00";
     private String terminal;
     private String termina;
+    /**
+     * The listeners of the latest bind and of the latest tap, each with the query it was added
+     * to. Each is removed before it is added again, and all are removed when the list lets go of
+     * this adapter.
+     */
+    private Query statusQuery, worthQuery, calQuery, counterQuery;
+    private ValueEventListener statusListener, worthListener, calListener, counterListener;
     public AdapterCartAuthenticate(Context context, ArrayList<ModelProducts> cartItems) {
         this.context = context;
         this.cartItems = cartItems;
@@ -118,10 +126,12 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
         }
 
 
-        // Each bind attaches another listener. addValueEventListener keeps it attached, so it
-        // fires again on every later change under this terminal.
+        // Each bind replaces the previous bind's listener. It stays attached, so it fires again
+        // on every later change under this terminal.
         DatabaseReference reference1 = FirebaseDatabase.getInstance().getReference();
-        reference1.child("BulkList").child(terminal).orderByChild("status").equalTo("In Progress").addValueEventListener(new ValueEventListener() {
+        remove(statusQuery, statusListener);
+        statusQuery = reference1.child("BulkList").child(terminal).orderByChild("status").equalTo("In Progress");
+        statusListener = statusQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // If several entries are "In Progress", the last child read leaves its values in
@@ -145,9 +155,11 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
         DatabaseReference remove1 = FirebaseDatabase.getInstance().getReference();
         // Keeps the shop worth that is used when the stock value is reduced after a confirmation.
-        remove1.child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(
+        remove(worthQuery, worthListener);
+        worthQuery = remove1.child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(
                 terminal
-        ).addValueEventListener(new ValueEventListener() {
+        );
+        worthListener = worthQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot ds : snapshot.getChildren()) {
@@ -188,11 +200,13 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
 
                    DatabaseReference cal = FirebaseDatabase.getInstance().getReference();
-                   // Attached on each tap. The matching entry's quantity and totals become the
-                   // base for the subtraction on "yes".
-                   cal.child("Approved Items").child(terminal).orderByChild("productId").equalTo(
+                   // Attached on each tap, in place of the previous tap's listener. The matching
+                   // entry's quantity and totals become the base for the subtraction on "yes".
+                   remove(calQuery, calListener);
+                   calQuery = cal.child("Approved Items").child(terminal).orderByChild("productId").equalTo(
                            modelCart.getProductId()
-                   ).addValueEventListener(new ValueEventListener() {
+                   );
+                   calListener = calQuery.addValueEventListener(new ValueEventListener() {
                        @Override
                        public void onDataChange(@NonNull DataSnapshot snapshot) {
                            for (DataSnapshot ds : snapshot.getChildren()) {
@@ -211,7 +225,9 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
                    });
 
                    DatabaseReference reference1 = FirebaseDatabase.getInstance().getReference();
-                   reference1.child("BulkList").child(terminal).orderByChild("status").equalTo("In Progress").addValueEventListener(new ValueEventListener() {
+                   remove(counterQuery, counterListener);
+                   counterQuery = reference1.child("BulkList").child(terminal).orderByChild("status").equalTo("In Progress");
+                   counterListener = counterQuery.addValueEventListener(new ValueEventListener() {
                        @Override
                        public void onDataChange(@NonNull DataSnapshot snapshot) {
                            for (DataSnapshot ds : snapshot.getChildren()) {
@@ -358,6 +374,21 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
         });
     }
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        remove(statusQuery, statusListener);
+        remove(worthQuery, worthListener);
+        remove(calQuery, calListener);
+        remove(counterQuery, counterListener);
+    }
+
+    /** Removes the listener from the query it was added to, if it was added. */
+    private static void remove(Query query, ValueEventListener listener) {
+        if (listener != null) {
+            query.removeEventListener(listener);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return cartItems.size();

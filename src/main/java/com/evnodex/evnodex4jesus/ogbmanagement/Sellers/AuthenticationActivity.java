@@ -28,6 +28,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterCartAuthenticate;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -87,6 +88,11 @@ public class AuthenticationActivity extends AppCompatActivity {
     private String total = "";
     private String currentUserId;
     String sName, sAddress, sPhone, sID, sEmail, sTerminal;
+    /**
+     * Every value listener this screen adds, with the query it was added to. onDestroy removes
+     * them.
+     */
+    private final HashMap<ValueEventListener, Query> listeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,8 +141,8 @@ public class AuthenticationActivity extends AppCompatActivity {
             }
         });
         //Get current seller data
-        FirebaseDatabase.getInstance().getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
-                .addValueEventListener(new ValueEventListener() {
+        listen(FirebaseDatabase.getInstance().getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid()),
+                new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         if (snapshot.exists()) {
@@ -164,7 +170,7 @@ public class AuthenticationActivity extends AppCompatActivity {
         // This uses the sTerminal value present when onCreate runs, that is, the intent extra. The
         // listener's path is fixed at registration, so a later terminal value from the seller
         // record does not move it.
-        FirebaseDatabase.getInstance().getReference().child("BulkList").child(sTerminal).child(code).child("Products").addValueEventListener(new ValueEventListener() {
+        listen(FirebaseDatabase.getInstance().getReference().child("BulkList").child(sTerminal).child(code).child("Products"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Each change delivers the full Products snapshot, so the list is rebuilt from
@@ -196,7 +202,7 @@ public class AuthenticationActivity extends AppCompatActivity {
         // Matches today's node by its saveCurrentDate1 field. If several children match, the last
         // one read supplies the daily figures. The listener stays attached, so each write at the
         // end of a sale refreshes the values used by the next sale.
-        FirebaseDatabase.getInstance().getReference().child("DailyTotalSales").child(sTerminal).orderByChild("saveCurrentDate1").equalTo(saveCurrentDate123).addValueEventListener(new ValueEventListener() {
+        listen(FirebaseDatabase.getInstance().getReference().child("DailyTotalSales").child(sTerminal).orderByChild("saveCurrentDate1").equalTo(saveCurrentDate123), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot ds : snapshot.getChildren()) {
@@ -277,6 +283,21 @@ public class AuthenticationActivity extends AppCompatActivity {
         safelyDispose(networkDisposable, internetDisposable);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ValueEventListener listener : listeners.keySet()) {
+            listeners.get(listener).removeEventListener(listener);
+        }
+        // Lets the list's adapter remove the listeners of its rows.
+        cartItemRv.setAdapter(null);
+    }
+
+    /** Adds the listener to the query and keeps both, so that onDestroy can remove it. */
+    private void listen(Query query, ValueEventListener listener) {
+        listeners.put(query.addValueEventListener(listener), query);
+    }
+
     /**
      * Does nothing without a signed-in user. Otherwise it loads the seller data and watches this
      * user's order to enable or disable the confirm button.
@@ -289,7 +310,7 @@ public class AuthenticationActivity extends AppCompatActivity {
             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
             // Finds orders under the terminal whose UID field equals the signed-in user's id. Each
             // match overwrites the same fields, so the last one wins.
-            FirebaseDatabase.getInstance().getReference().child("BulkList").child(sTerminal).orderByChild("UID").equalTo(uid).addValueEventListener(new ValueEventListener() {
+            listen(FirebaseDatabase.getInstance().getReference().child("BulkList").child(sTerminal).orderByChild("UID").equalTo(uid), new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     for (DataSnapshot ds : snapshot.getChildren()) {
@@ -330,8 +351,8 @@ public class AuthenticationActivity extends AppCompatActivity {
      */
     private void SellerInfo() {
         //Get current seller data
-        FirebaseDatabase.getInstance().getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
-                .addValueEventListener(new ValueEventListener() {
+        listen(FirebaseDatabase.getInstance().getReference().child("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid()),
+                new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         if (snapshot.exists()) {
