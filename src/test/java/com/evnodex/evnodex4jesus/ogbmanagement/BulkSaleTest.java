@@ -356,6 +356,21 @@ public class BulkSaleTest extends AppHarness {
     }
 
     @Test
+    public void confirmingLeavesNoInternetCheckRunningOnceTheScreenIsLeft() {
+        stock();
+        orderedItem("1", "1", "yes");
+        signedInSeller();
+        ActivityController<AuthenticationActivity> screen = Robolectric.buildActivity(AuthenticationActivity.class, intent("3000")).setup();
+        salesDialog(screen.get());
+        screen.pause();
+        InternetCheckResponder.stop();
+        waitFor(() -> false, 3000);
+        assertEquals("true", screen.get().network); // no check is left to see the internet go
+        InternetCheckResponder.start();
+        waitFor(() -> false, 3000); // the checks other tests left running see it back before the next test
+    }
+
+    @Test
     public void confirmingRefusesAnEmptyOrderAndMissingCustomerOrCash() {
         stock();
         orderedItem("1", "1", "yes");

@@ -243,7 +243,7 @@ public class AuthenticationActivity extends AppCompatActivity {
                     } else if (isConnected.toString().equals("false")) {
                     }
                     // The confirm button's listener is replaced on every connectivity emission, so
-                    // a click always follows the latest known state.
+                    // a click follows the latest known state until SummitCart replaces this stream.
                     if (isConnected.toString().equals("true")) {
                         ConfirmOrder.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -442,7 +442,8 @@ public class AuthenticationActivity extends AppCompatActivity {
         EditText customerAddress = view.findViewById(R.id.customerAddress);
         sellingPrice.setText("Total: " + firebaseShoppingTotal + " Naira");
 
-        //get network state and set up the buy button
+        //get network state and set up the buy button, in place of the stream the field held
+        safelyDispose(internetDisposable);
         internetDisposable = ReactiveNetwork.observeInternetConnectivity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
