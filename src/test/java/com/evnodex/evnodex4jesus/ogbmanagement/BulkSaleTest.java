@@ -245,8 +245,10 @@ public class BulkSaleTest extends AppHarness {
         AuthenticationActivity authentication = next(home, AuthenticationActivity.class);
 
         RecyclerView items = authentication.findViewById(R.id.cartItemRv);
-        click(row(items, R.id.itemNameTv, "Itel"));
+        row(items, R.id.itemNameTv, "Itel").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.yes)); // before the stock and the shop worth are read
+        assertEquals("5", get("Approved Items/" + TERMINAL + "/p2/itemQuantity"));
         click(confirm.findViewById(R.id.yes));
         assertEquals("3", get("Approved Items/" + TERMINAL + "/p2/itemQuantity"));
         assertEquals("3000", get("Approved Items/" + TERMINAL + "/p2/itemTotalPrice"));

@@ -44,7 +44,8 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
      * them, so the last callback to arrive decides the values every row's click uses.
      */
     private String authenticate1;
-    private String authenticate2 = "0";
+    /** null until the bulk list's counter has been read; "yes" waits for it. */
+    private String authenticate2;
     private ProgressDialog loadingBar;
     private Context context;
     private ArrayList<ModelProducts> cartItems;
@@ -55,15 +56,16 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
     private String removeTotal = "00";
     private String AftDailyCredit = "00";
     private String AftDailyCash = "00";
-    private String shopWorth = "00";
+    /** null until the shop worth has been read; "yes" waits for it. */
+    private String shopWorth;
     private String shopTerminal = "00";
     private String shopDate = "00";
     private String date;
     /**
-     * Values from the matching Approved Items entry. Until a callback arrives they stay "00",
-     * which parses to 0.
+     * Values from the matching Approved Items entry, read anew on each tap. CalItemQuantity is
+     * null from the tap until that read arrives, and "yes" waits for it.
      */
-    private String CalItemQuantity = "00";
+    private String CalItemQuantity;
     private String CalItemSinglePrice = "00";
     private String CalItemTotalPrice = "00";
     private String terminal;
@@ -203,6 +205,7 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
                    // Attached on each tap, in place of the previous tap's listener. The matching
                    // entry's quantity and totals become the base for the subtraction on "yes".
                    remove(calQuery, calListener);
+                   CalItemQuantity = null;
                    calQuery = cal.child("Approved Items").child(terminal).orderByChild("productId").equalTo(
                            modelCart.getProductId()
                    );
@@ -253,6 +256,11 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
                    yes.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
+                           // A tap before the stock, the shop worth and the bulk list entry have
+                           // been read does nothing, so no write starts from a missing value.
+                           if (CalItemQuantity == null || shopWorth == null || authenticate2 == null || status == null) {
+                               return;
+                           }
                            loadingBar.setTitle("Processing...");
                            loadingBar.setMessage("Please wait");
                            loadingBar.setCanceledOnTouchOutside(false);
@@ -287,7 +295,7 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
                                            // Example: worth 50000 minus 1000 gives 49000.
                                            // shopWorth is whatever the SHOPS WORTH listener last
-                                           // delivered, "00" if nothing has arrived yet.
+                                           // delivered.
                                            long d = Long.parseLong("" + shopWorth) - updateTotalPrice;
                                            HashMap<String, Object> hashMap1 = new HashMap<>();
                                            hashMap1.put("shopWorth", "" + d);
