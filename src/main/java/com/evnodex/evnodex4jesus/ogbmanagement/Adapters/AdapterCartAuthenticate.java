@@ -128,16 +128,14 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
         }
 
 
-        // Each bind replaces the previous bind's listener. It stays attached, so it fires again
-        // on every later change under this terminal.
+        // Each bind replaces the previous bind's listener on this row's bulk list entry. It stays
+        // attached, so it fires again on every later change of the entry.
         DatabaseReference reference1 = FirebaseDatabase.getInstance().getReference();
         remove(statusQuery, statusListener);
-        statusQuery = reference1.child("BulkList").child(terminal).orderByChild("status").equalTo("In Progress");
+        statusQuery = reference1.child("BulkList").child(terminal).orderByChild("code").equalTo(code);
         statusListener = statusQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // If several entries are "In Progress", the last child read leaves its values in
-                // the shared fields.
                 for (DataSnapshot ds: snapshot.getChildren()){
 
                     //set data
@@ -229,7 +227,7 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
                    DatabaseReference reference1 = FirebaseDatabase.getInstance().getReference();
                    remove(counterQuery, counterListener);
-                   counterQuery = reference1.child("BulkList").child(terminal).orderByChild("status").equalTo("In Progress");
+                   counterQuery = reference1.child("BulkList").child(terminal).orderByChild("code").equalTo(code);
                    counterListener = counterQuery.addValueEventListener(new ValueEventListener() {
                        @Override
                        public void onDataChange(@NonNull DataSnapshot snapshot) {
