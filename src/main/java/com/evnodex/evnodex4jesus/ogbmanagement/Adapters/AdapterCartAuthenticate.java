@@ -23,6 +23,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
 import com.evnodex.evnodex4jesus.ogbmanagement.R;
@@ -43,7 +44,8 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
      * them, so the last callback to arrive decides the values every row's click uses.
      */
     private String authenticate1;
-    private String authenticate2 = "0";
+    /** null until the bulk list's counter has been read; "yes" waits for it. */
+    private String authenticate2;
     private ProgressDialog loadingBar;
     private Context context;
     private ArrayList<ModelProducts> cartItems;
@@ -54,19 +56,27 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
     private String removeTotal = "00";
     private String AftDailyCredit = "00";
     private String AftDailyCash = "00";
-    private String shopWorth = "00";
+    /** null until the shop worth has been read; "yes" waits for it. */
+    private String shopWorth;
     private String shopTerminal = "00";
     private String shopDate = "00";
     private String date;
     /**
-     * Values from the matching Approved Items entry. Until a callback arrives they stay "00",
-     * which parses to 0.
+     * Values from the matching Approved Items entry, read anew on each tap. CalItemQuantity is
+     * null from the tap until that read arrives, and "yes" waits for it.
      */
-    private String CalItemQuantity = "00";
+    private String CalItemQuantity;
     private String CalItemSinglePrice = "00";
     private String CalItemTotalPrice = "00";
     private String terminal;
     private String termina;
+    /**
+     * The listeners of the latest bind and of the latest tap, each with the query it was added
+     * to. Each is removed before it is added again, and all are removed when the list lets go of
+     * this adapter.
+     */
+    private Query statusQuery, worthQuery, calQuery, counterQuery;
+    private ValueEventListener statusListener, worthListener, calListener, counterListener;
     public AdapterCartAuthenticate(Context context, ArrayList<ModelProducts> cartItems) {
         this.context = context;
         this.cartItems = cartItems;
@@ -118,14 +128,14 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
         }
 
 
-        // Each bind attaches another listener. addValueEventListener keeps it attached, so it
-        // fires again on every later change under this terminal.
+        // Each bind replaces the previous bind's listener on this row's bulk list entry. It stays
+        // attached, so it fires again on every later change of the entry.
         DatabaseReference reference1 = FirebaseDatabase.getInstance().getReference();
-        reference1.child("BulkList").child(terminal).orderByChild("status").equalTo("In Progress").addValueEventListener(new ValueEventListener() {
+        remove(statusQuery, statusListener);
+        statusQuery = reference1.child("BulkList").child(terminal).orderByChild("code").equalTo(code);
+        statusListener = statusQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // If several entries are "In Progress", the last child read leaves its values in
-                // the shared fields.
                 for (DataSnapshot ds: snapshot.getChildren()){
 
                     //set data
@@ -145,9 +155,11 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
         DatabaseReference remove1 = FirebaseDatabase.getInstance().getReference();
         // Keeps the shop worth that is used when the stock value is reduced after a confirmation.
-        remove1.child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(
+        remove(worthQuery, worthListener);
+        worthQuery = remove1.child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(
                 terminal
-        ).addValueEventListener(new ValueEventListener() {
+        );
+        worthListener = worthQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot ds : snapshot.getChildren()) {
@@ -188,11 +200,14 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
 
                    DatabaseReference cal = FirebaseDatabase.getInstance().getReference();
-                   // Attached on each tap. The matching entry's quantity and totals become the
-                   // base for the subtraction on "yes".
-                   cal.child("Approved Items").child(terminal).orderByChild("productId").equalTo(
+                   // Attached on each tap, in place of the previous tap's listener. The matching
+                   // entry's quantity and totals become the base for the subtraction on "yes".
+                   remove(calQuery, calListener);
+                   CalItemQuantity = null;
+                   calQuery = cal.child("Approved Items").child(terminal).orderByChild("productId").equalTo(
                            modelCart.getProductId()
-                   ).addValueEventListener(new ValueEventListener() {
+                   );
+                   calListener = calQuery.addValueEventListener(new ValueEventListener() {
                        @Override
                        public void onDataChange(@NonNull DataSnapshot snapshot) {
                            for (DataSnapshot ds : snapshot.getChildren()) {
@@ -211,7 +226,9 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
                    });
 
                    DatabaseReference reference1 = FirebaseDatabase.getInstance().getReference();
-                   reference1.child("BulkList").child(terminal).orderByChild("status").equalTo("In Progress").addValueEventListener(new ValueEventListener() {
+                   remove(counterQuery, counterListener);
+                   counterQuery = reference1.child("BulkList").child(terminal).orderByChild("code").equalTo(code);
+                   counterListener = counterQuery.addValueEventListener(new ValueEventListener() {
                        @Override
                        public void onDataChange(@NonNull DataSnapshot snapshot) {
                            for (DataSnapshot ds : snapshot.getChildren()) {
@@ -237,6 +254,11 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
                    yes.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
+                           // A tap before the stock, the shop worth and the bulk list entry have
+                           // been read does nothing, so no write starts from a missing value.
+                           if (CalItemQuantity == null || shopWorth == null || authenticate2 == null || status == null) {
+                               return;
+                           }
                            loadingBar.setTitle("Processing...");
                            loadingBar.setMessage("Please wait");
                            loadingBar.setCanceledOnTouchOutside(false);
@@ -271,7 +293,7 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
                                            // Example: worth 50000 minus 1000 gives 49000.
                                            // shopWorth is whatever the SHOPS WORTH listener last
-                                           // delivered, "00" if nothing has arrived yet.
+                                           // delivered.
                                            long d = Long.parseLong("" + shopWorth) - updateTotalPrice;
                                            HashMap<String, Object> hashMap1 = new HashMap<>();
                                            hashMap1.put("shopWorth", "" + d);
@@ -358,6 +380,21 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
         });
     }
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        remove(statusQuery, statusListener);
+        remove(worthQuery, worthListener);
+        remove(calQuery, calListener);
+        remove(counterQuery, counterListener);
+    }
+
+    /** Removes the listener from the query it was added to, if it was added. */
+    private static void remove(Query query, ValueEventListener listener) {
+        if (listener != null) {
+            query.removeEventListener(listener);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return cartItems.size();
