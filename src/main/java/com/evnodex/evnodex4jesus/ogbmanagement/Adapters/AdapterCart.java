@@ -13,15 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
 import com.evnodex.evnodex4jesus.ogbmanagement.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Binds cart rows that show removal quantity, price and total. Each bind also attaches live
- * listeners that overwrite the shared String fields below.
+ * listeners that overwrite the shared String fields below; they stay until the row is bound
+ * again or recycled.
  */
 public class AdapterCart extends RecyclerView.Adapter<AdapterCart.HolderCartItem> {
     private Context context;
@@ -80,21 +84,20 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.HolderCartItem
         holder.cash.setText(""+removePrice);
 
 
-
-        FirebaseDatabase.getInstance().getReference().child("BulkList")
+        holder.release();
+        holder.listen(FirebaseDatabase.getInstance().getReference().child("BulkList")
                 .child(terminal)
 
                 .orderByChild("status")
-                .equalTo("In Progress")
-                .addValueEventListener(new ValueEventListener() {
+                .equalTo("In Progress"), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                         // Keeps the shoppingTotal of the last "In Progress" entry. A missing child
-                        // throws on toString().
+                        // becomes the text "null".
                         for (DataSnapshot ds:snapshot.getChildren()){
 
-                            shoppingTotal = ""+ds.child("shoppingTotal").getValue().toString();
+                            shoppingTotal = ""+ds.child("shoppingTotal").getValue();
                         }
                     }
 
@@ -107,13 +110,12 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.HolderCartItem
 
         // Matches products by productId under this row's timeStamp entry. Both must be non-null to
         // build the path.
-        FirebaseDatabase.getInstance().getReference().child("BulkList")
+        holder.listen(FirebaseDatabase.getInstance().getReference().child("BulkList")
                 .child(terminal)
                 .child(timeStamp)
                 .child("Products")
                 .orderByChild("productId")
-                .equalTo(productId1)
-                .addValueEventListener(new ValueEventListener() {
+                .equalTo(productId1), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         for (DataSnapshot ds:snapshot.getChildren()){
@@ -131,11 +133,10 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.HolderCartItem
                 });
 
 
-        FirebaseDatabase.getInstance().getReference().child("Approved Items")
+        holder.listen(FirebaseDatabase.getInstance().getReference().child("Approved Items")
                 .child(terminal)
                 .orderByChild("productId")
-                .equalTo(productId)
-                .addValueEventListener(new ValueEventListener() {
+                .equalTo(productId), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         // getValue() without toString() turns a missing child into "null" rather
@@ -159,8 +160,8 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.HolderCartItem
                 });
 
         // reload shop worth
-        FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(terminal)
-                .addValueEventListener(new ValueEventListener() {
+        holder.listen(FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(terminal),
+                new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         // When several entries share the terminal, the last child iterated wins.
@@ -183,6 +184,11 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.HolderCartItem
     }
 
     @Override
+    public void onViewRecycled(@NonNull HolderCartItem holder) {
+        holder.release();
+    }
+
+    @Override
     public int getItemCount() {
         return cartItems.size();
     }
@@ -195,6 +201,20 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.HolderCartItem
          * credit the removal quantity.
          */
         private TextView cart_product_name,cart_product_quantity, cart_product_price,cardModel,cash,credit, total, delete,button1;
+        /** The queries the row's last bind listens to, with their listeners. */
+        private final Map<Query, ValueEventListener> listening = new HashMap<>();
+
+        void listen(Query query, ValueEventListener listener) {
+            listening.put(query, query.addValueEventListener(listener));
+        }
+
+        /** Removes the listeners of the row's last bind. */
+        void release() {
+            for (Map.Entry<Query, ValueEventListener> added : listening.entrySet()) {
+                added.getKey().removeEventListener(added.getValue());
+            }
+            listening.clear();
+        }
 
 
         public HolderCartItem(@NonNull View itemView) {
