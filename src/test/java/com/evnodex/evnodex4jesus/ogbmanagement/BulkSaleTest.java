@@ -1,6 +1,7 @@
 package com.evnodex.evnodex4jesus.ogbmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.AuthenticationActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerReceiptBulkActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.ShopRecordActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -212,6 +216,26 @@ public class BulkSaleTest extends AppHarness {
 
         tapWhenBound(cart.findViewById(R.id.clear), () -> get(BULK) == null);
         next(home, ShopRecordActivity.class);
+    }
+
+    /** A rebuilt cart list keeps one set of row listeners; a paused home stops checking the internet. */
+    @Test
+    public void cartListRefreshAndPausedHomeLeaveNothingRunning() {
+        stock();
+        orderedItem("0", "", "no");
+        signedInSeller();
+        ActivityController<ShopRecordActivity> home = Robolectric.buildActivity(ShopRecordActivity.class).setup();
+        tapWhenBound(home.get().findViewById(R.id.cart), () -> ShadowDialog.getLatestDialog() != null);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.cartItemRv);
+        row(items, R.id.itemQuantity, "2");
+        int listeners = FirebaseDatabase.listenersForHost();
+        put(BULK + "/Products/p2/removeQuantity", "3");
+        row(items, R.id.itemQuantity, "3");
+        assertEquals(listeners, FirebaseDatabase.listenersForHost());
+
+        home.pause();
+        InternetCheckResponder.stop();
+        assertFalse(waitFor(() -> "false".equals(text(home.get(), R.id.internet_status)), 4000));
     }
 
     @Test

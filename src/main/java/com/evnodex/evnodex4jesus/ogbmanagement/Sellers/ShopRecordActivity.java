@@ -44,6 +44,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterCart;
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterProduct;
@@ -122,7 +123,7 @@ public class ShopRecordActivity extends AppCompatActivity {
     private static final String TAG = "ReactiveNetwork";
     private TextView tvConnectivityStatus, tvInternetStatus;
     private Disposable networkDisposable;
-    private Disposable internetDisposable;
+    private Disposable internetDisposable, cartDisposable;
     public String network;
  String text = " goo";
     //Bulk Cart
@@ -132,6 +133,12 @@ public class ShopRecordActivity extends AppCompatActivity {
      * Stays null until BulkList has read a bulk entry.
      */
     String authenticate2;
+    /**
+     * The queries BulkList, CheckOldData and Product listen to, with their listeners; each is
+     * removed before its loader adds the next.
+     */
+    private Query bulkQuery, oldDataQuery, productQuery;
+    private ValueEventListener bulkListener, oldDataListener, productListener;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -540,8 +547,9 @@ public class ShopRecordActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Both subscriptions are released here and recreated in onResume.
-        safelyDispose(networkDisposable, internetDisposable);
+        // Both subscriptions are released here and recreated in onResume. The cart dialog's is
+        // released too; its buttons keep their last binding.
+        safelyDispose(networkDisposable, internetDisposable, cartDisposable);
     }
 
 
@@ -613,6 +621,7 @@ public class ShopRecordActivity extends AppCompatActivity {
     public void cartCount() {
         Cursor res = easyDB.getAllData();
         res.getCount();
+        res.close();
     }
     //logout method
     private void logoutUser() {
@@ -676,8 +685,9 @@ public class ShopRecordActivity extends AppCompatActivity {
 
 
 
-            FirebaseDatabase.getInstance().getReference().child("BulkList")
-                    .child(sTerminal).child(code).child("Products").addValueEventListener(new ValueEventListener() {
+            final DatabaseReference products = FirebaseDatabase.getInstance().getReference().child("BulkList")
+                    .child(sTerminal).child(code).child("Products");
+            final ValueEventListener productsListener = products.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     // delete from the previous content
@@ -709,9 +719,11 @@ public class ShopRecordActivity extends AppCompatActivity {
             // Only the record whose saveCurrentDate1 equals today's MMMddyyyy text is read, and if
             // several match, the last one delivered wins. With no record yet, AftDailyCredit and
             // AftDailyCash keep their "00" defaults, which parse to zero when the sale is
-            // totalled. The listener stays attached, so later writes refresh both fields.
-            FirebaseDatabase.getInstance().getReference().child("DailyTotalSales").child(sTerminal)
-                    .orderByChild("saveCurrentDate1").equalTo(saveCurrentDate)
+            // totalled. The listener stays attached while the dialog is open, so later writes
+            // refresh both fields.
+            final Query daily = FirebaseDatabase.getInstance().getReference().child("DailyTotalSales").child(sTerminal)
+                    .orderByChild("saveCurrentDate1").equalTo(saveCurrentDate);
+            final ValueEventListener dailyListener = daily
                     .addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -732,9 +744,16 @@ public class ShopRecordActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
         AlertDialog dialog = builder.create();
+        // Closing the dialog removes its listeners and those of its rows.
+        dialog.setOnDismissListener(d -> {
+            products.removeEventListener(productsListener);
+            daily.removeEventListener(dailyListener);
+            cartItemRv.setAdapter(null);
+        });
         dialog.show();
         //CHECK INTERNET CONNECTION
-        internetDisposable = ReactiveNetwork.observeInternetConnectivity()
+        safelyDispose(cartDisposable);
+        cartDisposable = ReactiveNetwork.observeInternetConnectivity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -759,11 +778,11 @@ public class ShopRecordActivity extends AppCompatActivity {
                             clear.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // authenticate2 must already be loaded by BulkList, or
-                                    // equals() is called on null. Only "0" allows clearing, and
-                                    // clearing removes the whole bulk entry, products included,
+                                    // authenticate2 stays null until BulkList has loaded an
+                                    // entry, and then nothing is cleared. Only "0" allows clearing,
+                                    // and clearing removes the whole bulk entry, products included,
                                     // before rebuilding the screen.
-                                    if (authenticate2.equals("0")) {
+                                    if ("0".equals(authenticate2)) {
 
                                         FirebaseDatabase.getInstance().getReference().child("BulkList")
                                                 .child(sTerminal).child(code)
@@ -1297,11 +1316,15 @@ public void createMyPDF()
 
     private void BulkList()
     {
-        // Needs a signed-in user and sTerminal already set by SellerInfo. Each call attaches
-        // another persistent listener, and all of them keep firing on later changes.
+        // Needs a signed-in user and sTerminal already set by SellerInfo. Each call replaces the
+        // listener of the call before with a new persistent one.
         String id = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        if (bulkListener != null) {
+            bulkQuery.removeEventListener(bulkListener);
+        }
         //get current bulk of this user
-        FirebaseDatabase.getInstance().getReference().child("BulkList").child(sTerminal).orderByChild("UID").equalTo(id).
+        bulkQuery = FirebaseDatabase.getInstance().getReference().child("BulkList").child(sTerminal).orderByChild("UID").equalTo(id);
+        bulkListener = bulkQuery.
                 addValueEventListener(new ValueEventListener() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -1359,8 +1382,8 @@ public void createMyPDF()
     //seller info
     private void SellerInfo()
     {
-        // The listener stays attached, so any change to the seller node reruns the loaders below
-        // and attaches further listeners.
+        // The listener stays attached, so any change to the seller node reruns the loaders below,
+        // each replacing its own listener.
         FirebaseDatabase.getInstance().getReference("Sellers").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -1429,8 +1452,12 @@ public void createMyPDF()
 
 
             //get shopping total of this user's bulk
-            FirebaseDatabase.getInstance().getReference().child("BulkList").child(sTerminal)
-                    .orderByChild("UID").equalTo(id).
+            if (oldDataListener != null) {
+                oldDataQuery.removeEventListener(oldDataListener);
+            }
+            oldDataQuery = FirebaseDatabase.getInstance().getReference().child("BulkList").child(sTerminal)
+                    .orderByChild("UID").equalTo(id);
+            oldDataListener = oldDataQuery.
                     addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -1473,8 +1500,11 @@ public void createMyPDF()
         // mirrors the terminal's Approved Items.
         modelProductsArrayList = new ArrayList<>();
         //get all product
-
-            FirebaseDatabase.getInstance().getReference().child("Approved Items").child(sTerminal).addValueEventListener(new ValueEventListener() {
+            if (productListener != null) {
+                productQuery.removeEventListener(productListener);
+            }
+            productQuery = FirebaseDatabase.getInstance().getReference().child("Approved Items").child(sTerminal);
+            productListener = productQuery.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
