@@ -150,6 +150,14 @@ public class BulkSaleTest extends AppHarness {
         assertEquals("Bulk code has been generated successfully....", toast());
         assertEquals(generatedEntry(), text(bulk.findViewById(R.id.code)));
         assertEquals(View.VISIBLE, bulk.findViewById(R.id.continueBtn).getVisibility());
+
+        // Once closed, the dialog no longer follows the connection.
+        bulk.cancel();
+        InternetCheckResponder.stop();
+        assertFalse(waitFor(() -> {
+            click(bulk.findViewById(R.id.continueBtn));
+            return toastIs("Internet is off");
+        }, 4000));
     }
 
     @Test

@@ -34,12 +34,14 @@ import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.ShopRecordActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.ShopUpdateActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.UnApprovedItemActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,10 +99,16 @@ public class HomeTest extends AppHarness {
         assertTrue("connectivity shows " + connectivity.getText(),
                 waitFor(() -> expected.equals(connectivity.getText().toString()), 3000));
 
-        // A product the admin side approves later shows up on the open screen.
+        // A product the admin side approves later shows up on the open screen; the rows bound
+        // before stop listening, so only the new row adds its listener and network callback.
+        ShadowConnectivityManager manager = shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE));
+        int listeners = FirebaseDatabase.listenersForHost();
+        int callbacks = manager.getNetworkCallbacks().size();
         put("Approved Items/" + TERMINAL + "/p4", product("p4", "Infinix", "Hot 10", "3", "700"));
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(names(list).contains("Infinix"));
+        assertEquals(listeners + 1, FirebaseDatabase.listenersForHost());
+        assertEquals(callbacks + 1, manager.getNetworkCallbacks().size());
         assertFalse(home.isFinishing());
     }
 

@@ -29,6 +29,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.FilterProduct;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -199,7 +200,10 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                 });
 
 
-        safelyDispose();
+        // Stops what the row's previous bind started, then keeps this bind's pair for the next.
+        holderProduct.release();
+        holderProduct.networkDisposable = networkDisposable;
+        holderProduct.internetDisposable = internetDisposable;
 
         //show the product picture when the image is clicked
 
@@ -211,11 +215,12 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
         });
 
 
-        // Stays subscribed while the listener is registered, rewriting the shop fields on every
-        // change; the last matching child wins. The shopTerminal set here is the key
+        // Stays subscribed until the row is bound again or recycled, rewriting the shop fields on
+        // every change; the last matching child wins. The shopTerminal set here is the key
         // GenerateBulkCode writes under. Each matching child needs shopWorth, shopTerminal and
         // shopDate, or toString() throws.
-        FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(Terminal)
+        holderProduct.shopsWorth = FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(Terminal);
+        holderProduct.shopsWorthListener = holderProduct.shopsWorth
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -235,6 +240,11 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
 
     }
 
+
+    @Override
+    public void onViewRecycled(@NonNull HolderProduct holderProduct) {
+        holderProduct.release();
+    }
 
     //disposes every given disposable that is not disposed yet
     public void safelyDispose(Disposable... disposables) {
@@ -405,11 +415,13 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
                         // Reads the remove values recorded for this product inside the current
-                        // bulk. removeTotal is what the continue handler takes off shoppingTotal.
+                        // bulk. removeTotal is what the continue handler takes off shoppingTotal;
+                        // it is zero while the product is not in the bulk.
                         FirebaseDatabase.getInstance().getReference().child("BulkList").child(terminal).child(code).child("Products").orderByChild("productId").equalTo(productId)
                                 .addValueEventListener(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
+                                        removeTotal = "00";
                                         for (DataSnapshot ds : snapshot.getChildren()){
                                             removeTotal = ""+ ds.child("removeTotal").getValue().toString();
                                             removePrice = ""+ ds.child("removePrice").getValue().toString();
@@ -681,6 +693,9 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         });
                     }
                 });
+        // This dialog's subscription ends when the dialog is closed.
+        final Disposable dialogInternet = internetDisposable;
+        dialog.setOnDismissListener(d -> safelyDispose(dialogInternet));
     }
 
     /**
@@ -803,6 +818,9 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         });
                     }
                 });
+        // This dialog's subscription ends when the dialog is closed.
+        final Disposable dialogInternet = internetDisposable;
+        dialog.setOnDismissListener(d -> safelyDispose(dialogInternet));
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1383,6 +1401,9 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         });
                     }
                 });
+        // This dialog's subscription ends when the dialog is closed.
+        final Disposable dialogInternet = internetDisposable;
+        dialog.setOnDismissListener(d -> safelyDispose(dialogInternet));
 
 
         //cancel ordering
@@ -1508,6 +1529,17 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                 item_model, item_quantity,
                   itemStatus, itemCost;
         public TextView  dateT;
+        /** What the row's last bind started; release() stops it. */
+        Disposable networkDisposable, internetDisposable;
+        Query shopsWorth;
+        ValueEventListener shopsWorthListener;
+
+        void release() {
+            safelyDispose(networkDisposable, internetDisposable);
+            if (shopsWorthListener != null) {
+                shopsWorth.removeEventListener(shopsWorthListener);
+            }
+        }
 
 
 
