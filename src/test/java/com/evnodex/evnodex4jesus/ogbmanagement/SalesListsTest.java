@@ -22,7 +22,11 @@ import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerShopSalesActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.SellerTotalDailySalesActivity;
 import com.evnodex.evnodex4jesus.ogbmanagement.Sellers.ShopRecordActivity;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -205,6 +209,20 @@ public class SalesListsTest extends AppHarness {
         clickRow(bulk, 0);
         SellerReceiptBulkActivity receipt = next(bulk, SellerReceiptBulkActivity.class);
         assertEquals("Chidi", ((TextView) receipt.findViewById(R.id.customerName)).getText().toString());
+    }
+
+    /** The bulk-sales list listens once however often the seller record changes, and no more once closed. */
+    @Test
+    public void bulkSalesListenersDoNotPileUpAndEndWithTheScreen() {
+        signedInSeller();
+        int before = FirebaseDatabase.listenersForHost();
+        ActivityController<SellerBulkSalesActivity> bulk = Robolectric.buildActivity(SellerBulkSalesActivity.class).setup();
+        idle();
+        int open = FirebaseDatabase.listenersForHost();
+        put("Sellers/" + UID + "/phone", "08020000000");
+        assertEquals(open, FirebaseDatabase.listenersForHost());
+        bulk.pause().stop().destroy();
+        assertEquals(before, FirebaseDatabase.listenersForHost());
     }
 
     /** J18 on what the sale chains write: a single sale (J10) and a bulk sale (J13) to Bola Ade. */

@@ -20,6 +20,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.evnodex.evnodex4jesus.ogbmanagement.Adapters.AdapterBulkSales;
 import com.evnodex.evnodex4jesus.ogbmanagement.Model.ModelProducts;
@@ -51,6 +52,13 @@ public class SellerBulkSalesActivity extends AppCompatActivity {
      * Hold the last totals read; they are not shown until a record matching today arrives.
      */
     private String AftDailyCredit = "00",AftDailyCash = "00";
+    /**
+     * What the screen listens to, removed when it is destroyed; the two per-terminal listeners are
+     * also removed before they are added again.
+     */
+    private Query sellerQuery, bulkQuery, dailyQuery;
+    private ValueEventListener sellerListener, bulkListener, dailyListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +130,11 @@ public class SellerBulkSalesActivity extends AppCompatActivity {
         String saveCurrentDate1 = currentDate1.format(calendar.getTime());
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
 
-        ref.child("DailyTotalSales").child(sTerminal).orderByChild("saveCurrentDate1").equalTo(saveCurrentDate1)
+        if (dailyListener != null) {
+            dailyQuery.removeEventListener(dailyListener);
+        }
+        dailyQuery = ref.child("DailyTotalSales").child(sTerminal).orderByChild("saveCurrentDate1").equalTo(saveCurrentDate1);
+        dailyListener = dailyQuery
                 .addValueEventListener(new ValueEventListener() {
 
                     @Override
@@ -157,8 +169,9 @@ public class SellerBulkSalesActivity extends AppCompatActivity {
 
         DatabaseReference adb = FirebaseDatabase.getInstance().getReference();
 
-        adb.child("Sellers")
-                .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+        sellerQuery = adb.child("Sellers")
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        sellerListener = sellerQuery
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -168,8 +181,8 @@ public class SellerBulkSalesActivity extends AppCompatActivity {
                             sTerminal = snapshot.child("terminal").getValue().toString();
 
                             // Both queries need sTerminal, so they start only here. Every change
-                            // to the seller record runs this again and attaches another pair of
-                            // listeners.
+                            // to the seller record runs this again, and each query then replaces
+                            // its listener.
                             CheckIndividualDailySales();
                             CheckDailySales();
                         }
@@ -193,7 +206,11 @@ public class SellerBulkSalesActivity extends AppCompatActivity {
         modelProductsArrayList = new ArrayList<>();
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
 
-        ref.child("BulkList").child(sTerminal).orderByChild("status").equalTo("Completed")
+        if (bulkListener != null) {
+            bulkQuery.removeEventListener(bulkListener);
+        }
+        bulkQuery = ref.child("BulkList").child(sTerminal).orderByChild("status").equalTo("Completed");
+        bulkListener = bulkQuery
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -215,5 +232,15 @@ public class SellerBulkSalesActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sellerQuery.removeEventListener(sellerListener);
+        if (bulkListener != null) {
+            bulkQuery.removeEventListener(bulkListener);
+            dailyQuery.removeEventListener(dailyListener);
+        }
     }
 }
