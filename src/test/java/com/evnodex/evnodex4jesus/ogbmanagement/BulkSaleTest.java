@@ -1,6 +1,7 @@
 package com.evnodex.evnodex4jesus.ogbmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +151,14 @@ public class BulkSaleTest extends AppHarness {
         assertEquals("Bulk code has been generated successfully....", toast());
         assertEquals(generatedEntry(), text(bulk.findViewById(R.id.code)));
         assertEquals(View.VISIBLE, bulk.findViewById(R.id.continueBtn).getVisibility());
+
+        // Once closed, the dialog no longer follows the connection.
+        bulk.cancel();
+        InternetCheckResponder.stop();
+        assertFalse(waitFor(() -> {
+            click(bulk.findViewById(R.id.continueBtn));
+            return toastIs("Internet is off");
+        }, 4000));
     }
 
     @Test
@@ -216,6 +225,26 @@ public class BulkSaleTest extends AppHarness {
 
         tapWhenBound(cart.findViewById(R.id.clear), () -> get(BULK) == null);
         next(home, ShopRecordActivity.class);
+    }
+
+    /** A rebuilt cart list keeps one set of row listeners; a paused home stops checking the internet. */
+    @Test
+    public void cartListRefreshAndPausedHomeLeaveNothingRunning() {
+        stock();
+        orderedItem("0", "", "no");
+        signedInSeller();
+        ActivityController<ShopRecordActivity> home = Robolectric.buildActivity(ShopRecordActivity.class).setup();
+        tapWhenBound(home.get().findViewById(R.id.cart), () -> ShadowDialog.getLatestDialog() != null);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.cartItemRv);
+        row(items, R.id.itemQuantity, "2");
+        int listeners = FirebaseDatabase.listenersForHost();
+        put(BULK + "/Products/p2/removeQuantity", "3");
+        row(items, R.id.itemQuantity, "3");
+        assertEquals(listeners, FirebaseDatabase.listenersForHost());
+
+        home.pause();
+        InternetCheckResponder.stop();
+        assertFalse(waitFor(() -> "false".equals(text(home.get(), R.id.internet_status)), 4000));
     }
 
     @Test
