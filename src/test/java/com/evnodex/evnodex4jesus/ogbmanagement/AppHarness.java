@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import internetcheck.InternetCheckResponder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The host's part for every test: an empty database and account list, Picasso's provider, and
@@ -50,6 +51,10 @@ public abstract class AppHarness {
 
     @Before
     public void resetHost() {
+        // Ends the internet checks that screens of earlier tests left running, so none of them
+        // reacts to this test's responder.
+        Schedulers.shutdown();
+        Schedulers.start();
         FirebaseDatabase.resetForHost();
         FirebaseAuth.resetForHost();
         hostPart();

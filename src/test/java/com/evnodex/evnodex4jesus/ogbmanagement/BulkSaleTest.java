@@ -397,8 +397,6 @@ public class BulkSaleTest extends AppHarness {
         InternetCheckResponder.stop();
         waitFor(() -> false, 3000);
         assertEquals("true", screen.get().network); // no check is left to see the internet go
-        InternetCheckResponder.start();
-        waitFor(() -> false, 3000); // the checks other tests left running see it back before the next test
     }
 
     @Test
