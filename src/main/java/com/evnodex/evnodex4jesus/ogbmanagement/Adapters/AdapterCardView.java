@@ -52,7 +52,7 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
      private String  AftDailyCredit="00", AftDailyCash="00", AftDailyTotal="00";
 
      private String credit1Customerx,cash1Customerx,timeStamp;
-     private String credit,cash,cash1Customer,credit1Customer,sellingSingCustomer ="00";
+     private String credit,cash,cash1Customer,credit1Customer;
      private String  shopWorth="00", shopTerminal="00", shopDate="00";
     private long totall = 0;
 
@@ -93,7 +93,6 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
         cash1Customerx = cartItem.getCash1Customer();
         credit1Customerx = cartItem.getCredit1Customer();
         timeStamp = cartItem.getTimeStamp();
-        sellingSingCustomer = cartItem.getSellingPrice1Customer();
          // Shown total is credit times cash. For example, credit "3" and cash "500" give 1500. An
          // empty or non-numeric value throws NumberFormatException. A null becomes the text "null"
          // through the concatenation, and that throws as well.

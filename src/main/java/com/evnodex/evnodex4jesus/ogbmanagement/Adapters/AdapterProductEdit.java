@@ -41,10 +41,8 @@ import java.util.HashMap;
  */
 public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.HolderProduct> implements Filterable {
     private Context context;
-    private String date;
     public ArrayList<ModelProducts> productShop , filterList ;
     private FilterProductEdit filter;
-    private String terminal;
 
     /**
      * These start as "00", which parses to 0, until a SHOPS WORTH snapshot replaces them. The
