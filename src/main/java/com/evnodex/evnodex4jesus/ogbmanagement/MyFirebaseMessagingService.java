@@ -72,8 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int color = getResources().getColor(R.color.colorPrimaryDark);
-            notificationbuilder.setColor(color);
+            notificationbuilder.setColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
             notificationManager.notify(notificationID,notificationbuilder.build());
