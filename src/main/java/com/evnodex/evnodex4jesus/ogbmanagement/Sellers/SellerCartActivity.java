@@ -101,11 +101,9 @@ public class SellerCartActivity extends AppCompatActivity {
                 // DailyTotal starts as "00", which parses to 0. Until CheckOldData finds a record
                 // for today, a click only shows the empty-order toast. If DailyTotal came back as
                 // "null" because the stored child was missing, parseLong throws instead.
-                String checkTotalString = (String) ("" + DailyTotal);
-                long checkTotal = Long.parseLong(checkTotalString);
+                long checkTotal = Long.parseLong("" + DailyTotal);
 
-                String checkTotalString2 = (String) ("" + DailyTotal);
-                long checkTotal2 = Long.parseLong(checkTotalString2);
+                long checkTotal2 = Long.parseLong("" + DailyTotal);
 
 
                 if (checkTotal!=0L && checkTotal2!=0L ){
@@ -339,14 +337,11 @@ public class SellerCartActivity extends AppCompatActivity {
 
                     // Long.parseLong accepts only an optional sign and digits, so cash such as
                     // "3,000" or "3000.50" throws a NumberFormatException here.
-                    String mCash1S = (String) ("" + mCash);
-                    long mCash1 = Long.parseLong(mCash1S);
+                    long mCash1 = Long.parseLong("" + mCash);
 
-                    String mDailyTotal1S = (String) ("" + DailyTotal);
-                    long mDailyTotal1 = Long.parseLong(mDailyTotal1S);
+                    long mDailyTotal1 = Long.parseLong("" + DailyTotal);
 
-                    String mCash2S = (String) ("" + mCash);
-                    long mCash2 = Long.parseLong(mCash2S);
+                    long mCash2 = Long.parseLong("" + mCash);
 
                     // Credit is whatever the cash does not cover. For example, a DailyTotal of
                     // "5000" and a cash entry of "3000" give 2000. Cash larger than the total
