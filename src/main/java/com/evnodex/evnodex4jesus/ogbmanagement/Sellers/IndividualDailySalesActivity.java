@@ -67,12 +67,12 @@ public class IndividualDailySalesActivity extends AppCompatActivity {
 
         inputText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // adapterShopSales stays null until the first snapshot arrives, so text typed
                 // before then throws here and is only printed; the list applies it once it loads.
                 try {

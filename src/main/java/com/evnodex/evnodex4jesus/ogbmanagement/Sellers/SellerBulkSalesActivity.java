@@ -96,12 +96,12 @@ public class SellerBulkSalesActivity extends AppCompatActivity {
 
         inputText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Typing before the first bulk-list snapshot throws here because the adapter is
                 // still null, and the error is only printed.
                 try {

@@ -73,12 +73,12 @@ public class SellerContacBulkListActivity extends AppCompatActivity {
         //searcing
         inputText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 //filter as ypu type
                 try {
                     // adapterShopSales stays null until the first bulk result arrives. The catch
