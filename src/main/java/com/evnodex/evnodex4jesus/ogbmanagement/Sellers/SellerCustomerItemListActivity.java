@@ -83,7 +83,7 @@ public class SellerCustomerItemListActivity extends AppCompatActivity {
 
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                         switch (position) {
                             case 0:
                                 Intent intent1 = new Intent(SellerCustomerItemListActivity.this, SellerContacBulkListActivity.class);
