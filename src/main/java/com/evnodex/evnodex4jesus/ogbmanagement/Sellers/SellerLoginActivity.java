@@ -70,17 +70,17 @@ public class SellerLoginActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SellerLoginActivity.this, R.style.AlertDialog);
                 builder.setTitle("RESET YOUR PASSWORD");
-                final EditText groupNameField = new EditText(SellerLoginActivity.this);
-                groupNameField.setHint("please enter your EMAIL here");
-                builder.setView(groupNameField);
+                final EditText emailField = new EditText(SellerLoginActivity.this);
+                emailField.setHint("please enter your EMAIL here");
+                builder.setView(emailField);
                 builder.setPositiveButton("RESET", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String forgetGroupName = groupNameField.getText().toString();
-                        if (TextUtils.isEmpty(forgetGroupName)) {
+                        String resetEmail = emailField.getText().toString();
+                        if (TextUtils.isEmpty(resetEmail)) {
                             Toast.makeText(SellerLoginActivity.this, "Please write your Email", Toast.LENGTH_SHORT).show();
                         } else {
-                            resetUserPassword(forgetGroupName);
+                            resetUserPassword(resetEmail);
                         }
 
                     }
