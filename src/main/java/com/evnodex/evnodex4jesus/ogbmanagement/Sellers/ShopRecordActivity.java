@@ -297,8 +297,8 @@ public class ShopRecordActivity extends AppCompatActivity {
                 // Sales" are swapped), so their cases differ too. id is null when nobody is signed
                 // in, and equals() would then throw.
                 if(id.equals("wbgD3D5cn1YVDPU4XpHjNCrBhjB2") || id.equals("XRU6UgI90cMV5HXTQuPXtIx01863")){
-                    String[] sAccess  =  new String[]{"","ADMIN VIEW", "Cart","Update Shop", "Shop Sale","View My Sales","Publish", "Settings","Contacts","Bulk sales", "Unproved Items","LOGOUT"};
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(ShopRecordActivity.this, android.R.layout.simple_spinner_item, sAccess);
+                    String[] menuItems  =  new String[]{"","ADMIN VIEW", "Cart","Update Shop", "Shop Sale","View My Sales","Publish", "Settings","Contacts","Bulk sales", "Unproved Items","LOGOUT"};
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(ShopRecordActivity.this, android.R.layout.simple_spinner_item, menuItems);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinner.setAdapter(adapter);
                     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -369,8 +369,8 @@ public class ShopRecordActivity extends AppCompatActivity {
                     });
 
                 }else {
-                    String[] sAccess  =  new String[]{"", "Cart","Update Shop", "Shop Sale","View My Sales","Publish", "Settings","Contacts","Unproved Items","Bulk Sales", "LOGOUT"};
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(ShopRecordActivity.this, android.R.layout.simple_spinner_item, sAccess);
+                    String[] menuItems  =  new String[]{"", "Cart","Update Shop", "Shop Sale","View My Sales","Publish", "Settings","Contacts","Unproved Items","Bulk Sales", "LOGOUT"};
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(ShopRecordActivity.this, android.R.layout.simple_spinner_item, menuItems);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinner.setAdapter(adapter);
                     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
