@@ -65,7 +65,7 @@ public class AdapterIndividualSales extends RecyclerView.Adapter<AdapterIndividu
 
 
     //Context
-    private android.content.Context context;
+    private Context context;
     /**
      * productShop is the list shown and counted; filterList is the list handed to the filter. Both
      * start as the same list object, so a change to one is a change to the other until one of them
@@ -82,7 +82,7 @@ public class AdapterIndividualSales extends RecyclerView.Adapter<AdapterIndividu
 
     @NonNull
     @Override
-    public AdapterIndividualSales.HolderIndividualSales onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AdapterIndividualSales.HolderIndividualSales onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.shopsales,viewGroup,false);
 
