@@ -102,10 +102,8 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
         final String itemQuantity= modelCart.getRemoveQuantity();
         final String  itemSinglePrice= modelCart.getRemovePrice();
         final String  itemTotalPrice= modelCart.getRemoveTotal();
-        String saveCurrentSecond = modelCart.getItemSinglePrice();
         final String terminal = modelCart.getTerminal();
         final String code = modelCart.getTimeStamp();
-        String authenticate12 = modelCart.getProductId();
         final String authenticate = modelCart.getAuthenticate();
 
         // Sent as "total" when the bulk list is updated. It is the list size at the latest bind,
@@ -153,10 +151,10 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
             }
         });
 
-        DatabaseReference remove1 = FirebaseDatabase.getInstance().getReference();
+        DatabaseReference reference2 = FirebaseDatabase.getInstance().getReference();
         // Keeps the shop worth that is used when the stock value is reduced after a confirmation.
         remove(worthQuery, worthListener);
-        worthQuery = remove1.child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(
+        worthQuery = reference2.child("SHOPS WORTH").orderByChild("shopTerminal").equalTo(
                 terminal
         );
         worthListener = worthQuery.addValueEventListener(new ValueEventListener() {
@@ -187,13 +185,13 @@ public class AdapterCartAuthenticate extends RecyclerView.Adapter<AdapterCartAut
 
 
                }else {
-                   View view12 = LayoutInflater.from(context).inflate(R.layout.authenticate, null);
-                   Button yes = (Button) view12.findViewById(R.id.yes);
-                   Button no = (Button) view12.findViewById(R.id.no);
+                   View dialogView = LayoutInflater.from(context).inflate(R.layout.authenticate, null);
+                   Button yes = (Button) dialogView.findViewById(R.id.yes);
+                   Button no = (Button) dialogView.findViewById(R.id.no);
 
                    //confirmation dialog
                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                   builder.setView(view12);
+                   builder.setView(dialogView);
                    AlertDialog dialog = builder.create();
 
                    dialog.show();
