@@ -1030,31 +1030,31 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                             if (x111 < entered) {
                                 Toast.makeText(context, "Please, The item remains " + x111 + " in the shop", Toast.LENGTH_SHORT).show();
                             } else {
-                                String c4 = timeStampTv.getText().toString();
-                                String iprOriginalCode = productIdTv.getText().toString();
-                                String iprOriginalShop = shopIdTv.getText().toString();
-                                String iprOriginalPostedBy = pidTv.getText().toString();
-                                String iprOriginalDate = dateTv.getText().toString();
-                                String iprOriginalTime = timeTv.getText().toString();
+                                String timeStampStr = timeStampTv.getText().toString();
+                                String productIdStr = productIdTv.getText().toString();
+                                String shopIdStr = shopIdTv.getText().toString();
+                                String pidStr = pidTv.getText().toString();
+                                String dateStr = dateTv.getText().toString();
+                                String timeStr = timeTv.getText().toString();
                                 String itQuantityC = itemQuantityTv.getText().toString();
                                 String itSingleC = itemSinglePriceTv.getText().toString();
                                 String itTotalC = itemTotalPriceTv.getText().toString();
                                 String itModelC = itemModelTv.getText().toString();
-                                String currentC = sellerIdTv.getText().toString();
-                                String currentClass = sellerNameTv.getText().toString();
-                                String currentPrice = sellerAddressTv.getText().toString();
-                                String currentExpire = sellerPhoneTv.getText().toString();
-                                String currentQuantity = sellerEmailTv.getText().toString();
-                                String currentExpireQ = supplierTv.getText().toString();
-                                String currentPriceBig = imageTv.getText().toString();
-                                String currentQuantityBig = categoryTv.getText().toString();
-                                String currentExpireBig = itemNameTv.getText().toString();
-                                String currentPriceSmall = sidTv.getText().toString();
-                                String currentQuantitySmall = buttonTv.getText().toString();
-                                String currentExpireSmall = empty1Tv.getText().toString();
-                                String currentPriceAlt = productStateTv.getText().toString();
-                                String currentPriceAltPlus = terminalTv.getText().toString();
-                                String altCodeObvious = accessTv.getText().toString();
+                                String sellerIdStr = sellerIdTv.getText().toString();
+                                String sellerNameStr = sellerNameTv.getText().toString();
+                                String sellerAddressStr = sellerAddressTv.getText().toString();
+                                String sellerPhoneStr = sellerPhoneTv.getText().toString();
+                                String sellerEmailStr = sellerEmailTv.getText().toString();
+                                String supplierStr = supplierTv.getText().toString();
+                                String imageStr = imageTv.getText().toString();
+                                String categoryStr = categoryTv.getText().toString();
+                                String itemNameStr = itemNameTv.getText().toString();
+                                String sidStr = sidTv.getText().toString();
+                                String buttonStr = buttonTv.getText().toString();
+                                String empty1Str = empty1Tv.getText().toString();
+                                String productStateStr = productStateTv.getText().toString();
+                                String terminalStr = terminalTv.getText().toString();
+                                String accessStr = accessTv.getText().toString();
                                 long itemQuantityC1 = Long.parseLong("" + itemQuantity);
                                 long itemSinglePriceC1 = Long.parseLong("" + itemSinglePrice);
                                 long itemTotalPriceC1 = Long.parseLong("" + itemTotalPrice);
@@ -1091,33 +1091,33 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                 productMap.put("saveCurrentDate1", "" + saveCurrentDate1);
                                 productMap.put("saveCurrentDate2", "" + saveCurrentDate2);
 
-                                productMap.put("productId", iprOriginalCode + "");
+                                productMap.put("productId", productIdStr + "");
                                 productMap.put("date", "" + saveCurrentDate2234);
-                                productMap.put("time", iprOriginalTime + "");
+                                productMap.put("time", timeStr + "");
                                 productMap.put("itemModel", itModelC + "");
-                                productMap.put("itemName", currentExpireBig + "");
+                                productMap.put("itemName", itemNameStr + "");
                                 // "button", "empty1" and "productState" are put twice. HashMap keeps
                                 // the later value, so the values from the views win.
                                 productMap.put("button", "");
-                                productMap.put("supplier", currentExpireQ + "");
+                                productMap.put("supplier", supplierStr + "");
                                 productMap.put("empty1", "empty1");
-                                productMap.put("sellerName", currentClass + "");
-                                productMap.put("sellerAddress", currentPrice + "");
-                                productMap.put("sellerPhone", currentExpire + "");
-                                productMap.put("sellerEmail", currentQuantity + "");
-                                productMap.put("sellerId", currentC + "");
+                                productMap.put("sellerName", sellerNameStr + "");
+                                productMap.put("sellerAddress", sellerAddressStr + "");
+                                productMap.put("sellerPhone", sellerPhoneStr + "");
+                                productMap.put("sellerEmail", sellerEmailStr + "");
+                                productMap.put("sellerId", sellerIdStr + "");
                                 productMap.put("productState", "Approved");
-                                productMap.put("image", currentPriceBig + "");
+                                productMap.put("image", imageStr + "");
                                 productMap.put("timeStamp", code + "");
-                                productMap.put("sid", currentPriceSmall + "");
-                                productMap.put("button", currentQuantitySmall + "");
-                                productMap.put("empty1", currentExpireSmall + "");
-                                productMap.put("productState", currentPriceAlt + "");
-                                productMap.put("category", currentQuantityBig + "");
-                                productMap.put("pid", iprOriginalPostedBy + "");
-                                productMap.put("shopId", iprOriginalShop + "");
-                                productMap.put("terminal", currentPriceAltPlus + "");
-                                productMap.put("access", altCodeObvious + "");
+                                productMap.put("sid", sidStr + "");
+                                productMap.put("button", buttonStr + "");
+                                productMap.put("empty1", empty1Str + "");
+                                productMap.put("productState", productStateStr + "");
+                                productMap.put("category", categoryStr + "");
+                                productMap.put("pid", pidStr + "");
+                                productMap.put("shopId", shopIdStr + "");
+                                productMap.put("terminal", terminalStr + "");
+                                productMap.put("access", accessStr + "");
                                 productMap.put("customerPhone1Customer", nameC + "");
                                 productMap.put("customerName1Customer", nameC1 + "");
                                 productMap.put("cash1Customer", cashC + "");
@@ -1235,11 +1235,11 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 long shopWorthMinus = add1 - updatedV4;
                                                 Map<String, Object> newWorth = new HashMap<>();
                                                 newWorth.put("shopWorth", "" + shopWorthMinus);
-                                                newWorth.put("shopTerminal", "" + currentPriceAltPlus);
-                                                newWorth.put("shopDate", "" + iprOriginalDate);
+                                                newWorth.put("shopTerminal", "" + terminalStr);
+                                                newWorth.put("shopDate", "" + dateStr);
                                                 // setValue replaces the whole node, so only these
                                                 // three keys remain under SHOPS WORTH/<terminal>.
-                                                FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").child(currentPriceAltPlus).setValue(newWorth)
+                                                FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").child(terminalStr).setValue(newWorth)
                                                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                             @Override
                                                             public void onComplete(@NonNull Task<Void> task) {
@@ -1285,44 +1285,44 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 // rather than failing.
                                                 hashMap.put("saveCurrentDate1", "" + saveCurrentDate1);
                                                 hashMap.put("saveCurrentDate2", "" + saveCurrentDate2);
-                                                hashMap.put("productId", "" + iprOriginalCode);
+                                                hashMap.put("productId", "" + productIdStr);
                                                 hashMap.put("date", "" + purchaseDate);
-                                                hashMap.put("time", "" + iprOriginalTime);
+                                                hashMap.put("time", "" + timeStr);
                                                 hashMap.put("itemModel", "" + itModelC);
                                                 hashMap.put("itemQuantity", "" + eQuantity);
                                                 hashMap.put("itemSinglePrice", "" + eSelling);
                                                 hashMap.put("itemTotalPrice", "" + PaidAmount);
-                                                hashMap.put("itemName", "" + currentExpireBig);
+                                                hashMap.put("itemName", "" + itemNameStr);
                                                 // A later put for this key replaces this one, so the
                                                 // stored value comes from the button view.
                                                 hashMap.put("button", "");
-                                                hashMap.put("supplier", "" + currentExpireQ);
+                                                hashMap.put("supplier", "" + supplierStr);
                                                 // A later put replaces this one, so the stored value
                                                 // comes from the empty1 view.
                                                 hashMap.put("empty1", "empty1");
-                                                hashMap.put("sellerName", "" + currentClass);
-                                                hashMap.put("sellerAddress", "" + currentPrice);
-                                                hashMap.put("sellerPhone", "" + currentExpire);
-                                                hashMap.put("sellerEmail", "" + currentQuantity);
-                                                hashMap.put("sellerId", "" + currentC);
+                                                hashMap.put("sellerName", "" + sellerNameStr);
+                                                hashMap.put("sellerAddress", "" + sellerAddressStr);
+                                                hashMap.put("sellerPhone", "" + sellerPhoneStr);
+                                                hashMap.put("sellerEmail", "" + sellerEmailStr);
+                                                hashMap.put("sellerId", "" + sellerIdStr);
                                                 // A later put replaces this one, so the stored value
                                                 // comes from the productState view.
                                                 hashMap.put("productState", "Approved");
-                                                hashMap.put("image", "" + currentPriceBig);
+                                                hashMap.put("image", "" + imageStr);
                                                 hashMap.put("timeStamp", "" + code);
-                                                hashMap.put("sid", "" + currentPriceSmall);
-                                                hashMap.put("button", "" + currentQuantitySmall);
-                                                hashMap.put("empty1", "" + currentExpireSmall);
+                                                hashMap.put("sid", "" + sidStr);
+                                                hashMap.put("button", "" + buttonStr);
+                                                hashMap.put("empty1", "" + empty1Str);
                                                 hashMap.put("credit", "" + CreditZA);
                                                 // "removeTotal" holds the full price, while "credit"
                                                 // holds only the unpaid remainder.
                                                 hashMap.put("removeTotal", "" + PaidAmount);
-                                                hashMap.put("productState", "" + currentPriceAlt);
-                                                hashMap.put("category", "" + currentQuantityBig);
-                                                hashMap.put("pid", "" + iprOriginalPostedBy);
-                                                hashMap.put("shopId", "" + iprOriginalShop);
-                                                hashMap.put("terminal", "" + currentPriceAltPlus);
-                                                hashMap.put("access", "" + altCodeObvious);
+                                                hashMap.put("productState", "" + productStateStr);
+                                                hashMap.put("category", "" + categoryStr);
+                                                hashMap.put("pid", "" + pidStr);
+                                                hashMap.put("shopId", "" + shopIdStr);
+                                                hashMap.put("terminal", "" + terminalStr);
+                                                hashMap.put("access", "" + accessStr);
                                                 hashMap.put("customerPhone1Customer", "" + nameC);
                                                 hashMap.put("customerName1Customer", "" + nameC1);
                                                 hashMap.put("cash1Customer", "" + cashC);
@@ -1353,16 +1353,16 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                                 intent.putExtra("customerAddress1", nameC8);
                                                                 intent.putExtra("customerName1Customer", nameC1);
                                                                 intent.putExtra("customerPhone1Customer", nameC);
-                                                                intent.putExtra("date", iprOriginalDate);
+                                                                intent.putExtra("date", dateStr);
                                                                 intent.putExtra("imeiNumber1Customer", nameC4);
                                                                 intent.putExtra("itemModel", itModelC);
-                                                                intent.putExtra("itemName", currentExpireBig);
+                                                                intent.putExtra("itemName", itemNameStr);
                                                                 // These three extras are longs, so the receipt
                                                                 // must read them with getLongExtra.
                                                                 intent.putExtra("itemQuantity", eQuantity);
                                                                 intent.putExtra("itemSinglePrice", eSelling);
                                                                 intent.putExtra("itemTotalPrice", totalCash);
-                                                                intent.putExtra("timeStamp", c4);
+                                                                intent.putExtra("timeStamp", timeStampStr);
                                                                 // The amount-in-words text gets " Naira"
                                                                 // appended.
                                                                 intent.putExtra("AmountInWord", AmountInWords + " Naira");
