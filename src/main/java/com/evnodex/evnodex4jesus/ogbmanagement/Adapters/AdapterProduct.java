@@ -97,7 +97,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
     /**
      * Static, so ids keep rising across every adapter instance in the process.
      */
-    private static final AtomicInteger count1 = new AtomicInteger(0);
+    private static final AtomicInteger itemIdCounter = new AtomicInteger(0);
     long one;
     private int i=400;
 
@@ -561,7 +561,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                         // Worked example: a totalPrice1 of 3000 plus a
                                                         // shoppingTotalA of 7000 gives 10000, which is
                                                         // stored as shoppingTotal.
-                                                        long lastWeek = totalPrice1 + shoppingTotalA;
+                                                        long newShoppingTotal = totalPrice1 + shoppingTotalA;
                                                         String count1 = countT + "";
                                                         String code = AdapterProduct.this.code + "";
                                                         // The summary starts as "In Progress", with the
@@ -569,11 +569,11 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                         String status = "In Progress";
                                                         String cash = "";
                                                         String credit = "";
-                                                        String total111 = "";
+                                                        String total = "";
                                                         String nameOfSeller = "";
                                                         String terminalOfSeller = "";
                                                         String PhoneNoOfSeller = "";
-                                                        String total1 = lastWeek + "";
+                                                        String total1 = newShoppingTotal + "";
 
 
                                                         Map<String, Object> countMap = new HashMap<>();
@@ -582,7 +582,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                         countMap.put("status", status);
                                                         countMap.put("cash", cash + "");
                                                         countMap.put("credit", credit + "");
-                                                        countMap.put("total", total111 + "");
+                                                        countMap.put("total", total + "");
                                                         countMap.put("nameOfSeller", nameOfSeller + "");
                                                         countMap.put("terminalOfSeller", terminalOfSeller + "");
                                                         countMap.put("PhoneNoOfSeller", PhoneNoOfSeller + "");
@@ -1023,12 +1023,12 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                             // The stock and entered quantity must be whole-number strings. Anything
                             // else, including a null stock value (which becomes "null"), throws
                             // NumberFormatException.
-                            long x111 = Long.parseLong("" + itemQuantity);
+                            long availableQuantity = Long.parseLong("" + itemQuantity);
                             long entered = Long.parseLong("" + nameC5);
                             // The sale goes ahead only when the entered quantity is at most the
                             // stock. With stock 5, entering 6 is refused and entering 5 is allowed.
-                            if (x111 < entered) {
-                                Toast.makeText(context, "Please, The item remains " + x111 + " in the shop", Toast.LENGTH_SHORT).show();
+                            if (availableQuantity < entered) {
+                                Toast.makeText(context, "Please, The item remains " + availableQuantity + " in the shop", Toast.LENGTH_SHORT).show();
                             } else {
                                 String timeStampStr = timeStampTv.getText().toString();
                                 String productIdStr = productIdTv.getText().toString();
@@ -1067,17 +1067,17 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                 SimpleDateFormat currentDateFormat = new SimpleDateFormat("MMM dd, yyyy");
                                 // The sale date uses the dialog's day-key format and calendar, not
                                 // the ones created just above.
-                                final String saveCurrentDate2234 = currentDate.format(calForDate.getTime());
+                                final String saleDate = currentDate.format(calForDate.getTime());
 
-                                Calendar calForDate2234 = Calendar.getInstance();
+                                Calendar saleCalendar = Calendar.getInstance();
                                 // This is the amount still owed. With a total of 3000 and cash of
                                 // 2000, credit is 1000. It goes negative when the cash paid exceeds
                                 // the total.
                                 long creditCash = totalCash - eCash;
                                 SimpleDateFormat currentDateFormat1 = new SimpleDateFormat("MMMddyyyy");
-                                SimpleDateFormat currentDateFormat11 = new SimpleDateFormat("MMM ddy yyy");
-                                final String saveCurrentDate1 = currentDateFormat1.format(calForDate2234.getTime());
-                                String saveCurrentDate2 = currentDateFormat11.format(calForDate2234.getTime());
+                                SimpleDateFormat currentDateFormat2 = new SimpleDateFormat("MMM ddy yyy");
+                                final String saveCurrentDate1 = currentDateFormat1.format(saleCalendar.getTime());
+                                String saveCurrentDate2 = currentDateFormat2.format(saleCalendar.getTime());
 
                                 // The millisecond clock serves as both the sale key under
                                 // Sales/terminal and its timeStamp. It is distinct only for presses
@@ -1092,7 +1092,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                 productMap.put("saveCurrentDate2", "" + saveCurrentDate2);
 
                                 productMap.put("productId", productIdStr + "");
-                                productMap.put("date", "" + saveCurrentDate2234);
+                                productMap.put("date", "" + saleDate);
                                 productMap.put("time", timeStr + "");
                                 productMap.put("itemModel", itModelC + "");
                                 productMap.put("itemName", itemNameStr + "");
@@ -1269,7 +1269,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 SimpleDateFormat currentDate2 = new SimpleDateFormat("MMM dd, yyyy");
                                                 // The "MMM ddy yyy" format gives the value stored
                                                 // under "date"; it equals saveCurrentDate2.
-                                                String purchaseDate = currentDateFormat11.format(calForDate2234.getTime());
+                                                String purchaseDate = currentDateFormat2.format(saleCalendar.getTime());
                                                 // Each parseLong throws on non-digit or "null" text.
                                                 // The record is then not written and no receipt opens.
                                                 long CreditAA = Long.parseLong("" + cashC);
@@ -1466,7 +1466,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
 
         // Item_Id is declared unique, so it comes from the static counter shared by every adapter
         // instance. The first id handed out is 1, and each call takes the next one.
-        int uniqueId = count1.incrementAndGet();
+        int uniqueId = itemIdCounter.incrementAndGet();
 
         i--;
 
