@@ -374,16 +374,15 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
 
                     String customerPhone = "" + itemName.getText().toString();
                     String customerName = "" + itemModel.getText().toString();
-                    // itemUnitPrice holds the quantity text and itemQuantity1 the unit price text.
                     // Their product becomes the new total, e.g. 300 × 4 = 1200.
-                    String itemUnitPrice = "" + itemQuantity.getText().toString();
-                    String itemQuantity1 = "" + itemSinglePrice.getText().toString();
+                    String newQuantity = "" + itemQuantity.getText().toString();
+                    String newSinglePrice = "" + itemSinglePrice.getText().toString();
                     String newItemName = itemName.getText().toString();
 
                     // Calculate total initial cost
 
-                    long singlePrice = Long.parseLong("" + itemQuantity1);
-                    long quantity = Long.parseLong("" + itemUnitPrice);
+                    long singlePrice = Long.parseLong("" + newSinglePrice);
+                    long quantity = Long.parseLong("" + newQuantity);
                     final long productTotalNewPrice = singlePrice * quantity;
 
 
@@ -393,8 +392,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
                     // The same quantity and price texts are also stored as cash1Customer and
                     // credit1Customer.
                     hashMap.put("itemTotalPrice", "" + productTotalNewPrice);
-                    hashMap.put("itemQuantity", "" + itemUnitPrice);
-                    hashMap.put("itemSinglePrice", "" + itemQuantity1);
+                    hashMap.put("itemQuantity", "" + newQuantity);
+                    hashMap.put("itemSinglePrice", "" + newSinglePrice);
                     hashMap.put("itemName", "" + newItemName);
                     hashMap.put("customerPhone1Customer", "" + customerPhone);
                     hashMap.put("customerName1Customer", "" + customerName);
@@ -414,8 +413,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
                                     // Update Records Product List
                                     HashMap<String, Object> hashMap = new HashMap<>();
                                     hashMap.put("itemTotalPrice", "" + productTotalNewPrice);
-                                    hashMap.put("itemQuantity", "" + itemUnitPrice);
-                                    hashMap.put("itemSinglePrice", "" + itemQuantity1);
+                                    hashMap.put("itemQuantity", "" + newQuantity);
+                                    hashMap.put("itemSinglePrice", "" + newSinglePrice);
                                     hashMap.put("itemName", "" + newItemName);
                                     hashMap.put("customerPhone1Customer", "" + customerPhone);
                                     hashMap.put("customerName1Customer", "" + customerName);
@@ -470,8 +469,8 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
                                                     // Calculate Shop Final Total Worth
 
                                                     String worth = shopWorths.get(terminal);
-                                                    long ite = Long.parseLong("" + (worth == null ? "00" : worth));
-                                                    long shopFinalTPW = ite + productTotalNewPrice;
+                                                    long currentWorth = Long.parseLong("" + (worth == null ? "00" : worth));
+                                                    long shopFinalTPW = currentWorth + productTotalNewPrice;
 
                                                     HashMap<String, Object> hashMap2 = new HashMap<>();
                                                     hashMap2.put("shopWorth", "" + shopFinalTPW);
