@@ -416,7 +416,7 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                                 dialog.dismiss();
                                 //calculation
                                 final long befQuantity = Long.parseLong("" + itemQuantityC);
-                                final long sumSinglePrice = Long.parseLong("" + itemSinglePriceC);
+                                final long befSinglePrice = Long.parseLong("" + itemSinglePriceC);
                                 final long befTotalPrice = Long.parseLong("" + itemTotalPriceC);
 
                                 aftQuantity = Long.parseLong("" + CalItemQuantity[0]);
@@ -434,8 +434,8 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
 
                                 hashMap.put("itemQuantity", ""+sumQuantity);
                                 // The single price is not summed: the new item's own single price
-                                // is stored, even though the variable is named sumSinglePrice.
-                                hashMap.put("itemSinglePrice", ""+sumSinglePrice);
+                                // is stored.
+                                hashMap.put("itemSinglePrice", ""+befSinglePrice);
                                 hashMap.put("itemTotalPrice", ""+sumTotalPrice);
                                 hashMap.put("productId", productIdStr);
                                 hashMap.put("date", dateStr);
@@ -481,7 +481,7 @@ public class AdapterProductApprovalCheck extends RecyclerView.Adapter<AdapterPro
                                                 // lists every approval separately, while Approved
                                                 // Items keeps one merged entry per product.
                                                 recordMap.put("itemQuantity", ""+befQuantity);
-                                                recordMap.put("itemSinglePrice", ""+sumSinglePrice);
+                                                recordMap.put("itemSinglePrice", ""+befSinglePrice);
                                                 recordMap.put("itemTotalPrice", ""+befTotalPrice);
                                                 recordMap.put("productId", productIdStr);
                                                 recordMap.put("date", dateStr);

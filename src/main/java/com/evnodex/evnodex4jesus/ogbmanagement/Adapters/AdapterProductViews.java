@@ -447,9 +447,9 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                         dialog1.dismiss();
 
 
-                        long beforeQuantity1, beforeTotalPrice1, sumSinglePrice1;
+                        long beforeQuantity1, beforeTotalPrice1, beforeSinglePrice1;
                         beforeQuantity1 = Long.parseLong(""+itemQuantityC);
-                        sumSinglePrice1 =  Long.parseLong(""+itemSinglePriceC);
+                        beforeSinglePrice1 =  Long.parseLong(""+itemSinglePriceC);
                         beforeTotalPrice1 = Long.parseLong(""+itemTotalPriceC);
 
                         // These come from the Approved Items listener. If nothing has arrived yet
@@ -475,7 +475,7 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                         HashMap<String, Object> hashMap = new HashMap<>();
 
                         hashMap.put("itemQuantity", ""+addQuantity);
-                        hashMap.put("itemSinglePrice", ""+sumSinglePrice1);
+                        hashMap.put("itemSinglePrice", ""+beforeSinglePrice1);
                         hashMap.put("itemTotalPrice", ""+addTotalPrice);
                         hashMap.put("productId", productId1);
                         hashMap.put("date", date1);
@@ -524,7 +524,7 @@ public class AdapterProductViews extends RecyclerView.Adapter<AdapterProductView
                                         // and total, not the summed ones stored under Approved
                                         // Items.
                                         recordMap.put("itemQuantity", ""+beforeQuantity1);
-                                        recordMap.put("itemSinglePrice", ""+sumSinglePrice1);
+                                        recordMap.put("itemSinglePrice", ""+beforeSinglePrice1);
                                         recordMap.put("itemTotalPrice", ""+beforeTotalPrice1);
                                         recordMap.put("productId", productId1);
                                         recordMap.put("date", date1);
