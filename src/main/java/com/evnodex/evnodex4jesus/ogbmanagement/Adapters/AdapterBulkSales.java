@@ -55,11 +55,11 @@ public class AdapterBulkSales extends RecyclerView.Adapter<AdapterBulkSales.Hold
      private String cash1Customer;
      private String credit1Customer;
      private String customerName1Customer;
-     private String productName1Customer;
-     private String imeiNumber1Customer;
+     private String code;
+     private String totalItemModel;
      private String quantity1Customer;
      private String sellingPrice1Customer;
-     private String itemModel2Customer;// actually count
+     private String count;
      private String total1;
      private String itemSinglePrice;
      private String itemModel;
@@ -133,13 +133,12 @@ public class AdapterBulkSales extends RecyclerView.Adapter<AdapterBulkSales.Hold
          customerName1Customer=modelProducts.getCustomerName1Customer();
          cash1Customer=modelProducts.getCash();
          credit1Customer=modelProducts.getCredit();
-         // The views follow the getters, not the field names. The item name view shows the sale
-         // code, and the model view shows the count from getCount().
-         productName1Customer=modelProducts.getCode();
-         imeiNumber1Customer=modelProducts.getTotalItemModel();
+         // The item name view shows the sale code, and the model view shows the count.
+         code=modelProducts.getCode();
+         totalItemModel=modelProducts.getTotalItemModel();
          quantity1Customer=modelProducts.getQuantity1Customer();
          sellingPrice1Customer=modelProducts.getSellingPrice1Customer();
-         itemModel2Customer=modelProducts.getCount();
+         count=modelProducts.getCount();
          customerAddress1=modelProducts.getCustomerAddress1();
          total1=modelProducts.getTotal();
 
@@ -149,8 +148,8 @@ public class AdapterBulkSales extends RecyclerView.Adapter<AdapterBulkSales.Hold
         holder.credit.setText(credit1Customer);
         holder.cash.setText(cash1Customer);
         holder.date.setText(saveCurrentDate1);
-        holder.item_name.setText(productName1Customer);
-        holder.itemModel.setText(itemModel2Customer);
+        holder.item_name.setText(code);
+        holder.itemModel.setText(count);
         holder.customerName.setText(customerName1Customer);
         holder.customerNumber.setText(customerPhone1Customer);
         holder.seallerName.setText(sellerName);
@@ -224,7 +223,7 @@ public class AdapterBulkSales extends RecyclerView.Adapter<AdapterBulkSales.Hold
         public HolderBulkSales(@NonNull View itemView) {
             super(itemView);
 
-         item_name = itemView.findViewById(R.id.item_name);//ProductName1Customer
+         item_name = itemView.findViewById(R.id.item_name);//code
          itemModel = itemView.findViewById(R.id.itemModel);//count
          // The view IDs differ from the values shown. Credit goes into R.id.itemQuantity, cash
          // into R.id.itemSellingPrice and the total into R.id.itemTotal. The bulk_sale layout must
