@@ -986,45 +986,45 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         buy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String nameC = customerPhone.getText().toString();
-                        String nameC1 = customerName.getText().toString();
+                        String customerPhoneC = customerPhone.getText().toString();
+                        String customerNameC = customerName.getText().toString();
                         String cashC = itemSellingPriceEt.getText().toString();
                         String sellingPriceC = sellingTv.getText().toString();
 
-                        String nameC3 = productNameEt.getText().toString();
-                        String nameC4 = imeiNumberEt.getText().toString();
-                        String nameC5 = quantityEt.getText().toString();
-                        String nameC6 = sellingPriceTv.getText().toString();
-                        String nameC7 = itemModelEt.getText().toString();
-                        String nameC8 = customerAddressEt.getText().toString();
+                        String productNameC = productNameEt.getText().toString();
+                        String imeiNumberC = imeiNumberEt.getText().toString();
+                        String quantityC = quantityEt.getText().toString();
+                        String listedPriceC = sellingPriceTv.getText().toString();
+                        String enteredModelC = itemModelEt.getText().toString();
+                        String customerAddressC = customerAddressEt.getText().toString();
 
-                        // This reads the same IMEI field as nameC4. The IMEI check below therefore
-                        // guards that value too.
-                        String nameC2 = imeiNumberEt.getText().toString();
+                        // This reads the same IMEI field as imeiNumberC. The IMEI check below
+                        // therefore guards that value too.
+                        String imeiC = imeiNumberEt.getText().toString();
 
                         // This is stored on the shared adapter before validation, so it changes even
                         // when the sale is then rejected.
                         AmountInWords = amountInWordsEt.getText().toString();
                         // The first empty required field shows its own toast and stops, so at most
                         // one toast appears per press. Nothing is written unless every check passes.
-                        if (TextUtils.isEmpty(nameC)) {
+                        if (TextUtils.isEmpty(customerPhoneC)) {
                             Toast.makeText(context, "Please, write customer's phone number", Toast.LENGTH_SHORT).show();
-                        } else if (TextUtils.isEmpty(nameC1)) {
+                        } else if (TextUtils.isEmpty(customerNameC)) {
                             Toast.makeText(context, "Please, write customer's name", Toast.LENGTH_SHORT).show();
                         } else if (TextUtils.isEmpty(cashC)) {
                             Toast.makeText(context, "please enter  cash...", Toast.LENGTH_SHORT).show();
-                        } else if (TextUtils.isEmpty(nameC5)) {
+                        } else if (TextUtils.isEmpty(quantityC)) {
                             Toast.makeText(context, "Please write item quality...", Toast.LENGTH_SHORT).show();
                         } else if (TextUtils.isEmpty(sellingPriceC)) {
                             Toast.makeText(context, "Please write item selling prize...", Toast.LENGTH_SHORT).show();
-                        } else if (TextUtils.isEmpty(nameC2)) {
+                        } else if (TextUtils.isEmpty(imeiC)) {
                             Toast.makeText(context, "Please, write IMEI Number", Toast.LENGTH_SHORT).show();
                         } else {
                             // The stock and entered quantity must be whole-number strings. Anything
                             // else, including a null stock value (which becomes "null"), throws
                             // NumberFormatException.
                             long availableQuantity = Long.parseLong("" + itemQuantity);
-                            long entered = Long.parseLong("" + nameC5);
+                            long entered = Long.parseLong("" + quantityC);
                             // The sale goes ahead only when the entered quantity is at most the
                             // stock. With stock 5, entering 6 is refused and entering 5 is allowed.
                             if (availableQuantity < entered) {
@@ -1059,7 +1059,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                 long itemSinglePriceC1 = Long.parseLong("" + itemSinglePrice);
                                 long itemTotalPriceC1 = Long.parseLong("" + itemTotalPrice);
                                 long eCash = Long.parseLong("" + cashC);
-                                long eQuantity = Long.parseLong("" + nameC5);
+                                long eQuantity = Long.parseLong("" + quantityC);
                                 long eSelling = Long.parseLong("" + sellingPriceC);
                                 // Worked example: 2 items at 1500 gives a totalCash of 3000.
                                 long totalCash = eQuantity * eSelling;
@@ -1118,16 +1118,16 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                 productMap.put("shopId", shopIdStr + "");
                                 productMap.put("terminal", terminalStr + "");
                                 productMap.put("access", accessStr + "");
-                                productMap.put("customerPhone1Customer", nameC + "");
-                                productMap.put("customerName1Customer", nameC1 + "");
+                                productMap.put("customerPhone1Customer", customerPhoneC + "");
+                                productMap.put("customerName1Customer", customerNameC + "");
                                 productMap.put("cash1Customer", cashC + "");
                                 productMap.put("credit1Customer", creditCash + "");
-                                productMap.put("productName1Customer", nameC3 + "");
-                                productMap.put("imeiNumber1Customer", nameC4 + "");
-                                productMap.put("quantity1Customer", nameC5 + "");
-                                productMap.put("sellingPrice1Customer", nameC6 + "");
-                                productMap.put("itemModel2Customer", nameC7 + "");
-                                productMap.put("customerAddress1", nameC8 + "");
+                                productMap.put("productName1Customer", productNameC + "");
+                                productMap.put("imeiNumber1Customer", imeiNumberC + "");
+                                productMap.put("quantity1Customer", quantityC + "");
+                                productMap.put("sellingPrice1Customer", listedPriceC + "");
+                                productMap.put("itemModel2Customer", enteredModelC + "");
+                                productMap.put("customerAddress1", customerAddressC + "");
                                 // "Naira" is appended with no separating space.
                                 productMap.put("AmountInWords", AmountInWords + "Naira");
                                 // These three writes start together and do not wait for each other.
@@ -1211,7 +1211,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                 // Deduct the sold quantity and its value from the approved stock
                                 long updatedV1 = Long.parseLong("" + itemQuantity);
                                 long updatedV2 = Long.parseLong("" + itemTotalPrice);
-                                long updatedV3 = Long.parseLong("" + nameC5);
+                                long updatedV3 = Long.parseLong("" + quantityC);
                                 // The deduction uses the stored single price, not the price entered
                                 // for this sale. With a stored price of 1000, selling 2 at 1500
                                 // lowers itemTotalPrice by 2000.
@@ -1254,15 +1254,15 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                             }
                                         });
                                 HashMap<String, Object> customsMap = new HashMap<>();
-                                customsMap.put("customerPhone1Customer", nameC + "");
-                                customsMap.put("customerName1Customer", nameC1 + "");
-                                customsMap.put("customerAddress1", nameC8 + "");
+                                customsMap.put("customerPhone1Customer", customerPhoneC + "");
+                                customsMap.put("customerName1Customer", customerNameC + "");
+                                customsMap.put("customerAddress1", customerAddressC + "");
                                 customsMap.put("code", "ok");
                                 customsMap.put("type", "Single");
                                 // The customer node is keyed by the phone text under the terminal.
                                 // updateChildren merges, so a repeat phone number overwrites the
                                 // stored name and address.
-                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(nameC).updateChildren(customsMap)
+                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(customerPhoneC).updateChildren(customsMap)
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
                                             public void onSuccess(Void aVoid) {
@@ -1275,7 +1275,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 long CreditAA = Long.parseLong("" + cashC);
                                                 // The full price is the quantity times the selling
                                                 // price. For example, 2 × 15000 = 30000.
-                                                long PaidAmount = Long.parseLong("" + nameC5) * Long.parseLong("" + sellingPriceC);
+                                                long PaidAmount = Long.parseLong("" + quantityC) * Long.parseLong("" + sellingPriceC);
                                                 // The balance still owed: with 30000 due and 20000
                                                 // cash, 10000 is stored as "credit".
                                                 long CreditZA = PaidAmount - CreditAA;
@@ -1323,16 +1323,16 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 hashMap.put("shopId", "" + shopIdStr);
                                                 hashMap.put("terminal", "" + terminalStr);
                                                 hashMap.put("access", "" + accessStr);
-                                                hashMap.put("customerPhone1Customer", "" + nameC);
-                                                hashMap.put("customerName1Customer", "" + nameC1);
+                                                hashMap.put("customerPhone1Customer", "" + customerPhoneC);
+                                                hashMap.put("customerName1Customer", "" + customerNameC);
                                                 hashMap.put("cash1Customer", "" + cashC);
                                                 hashMap.put("credit1Customer", "" + CreditZA);
-                                                hashMap.put("productName1Customer", "" + nameC3);
-                                                hashMap.put("imeiNumber1Customer", "" + nameC4);
-                                                hashMap.put("quantity1Customer", "" + nameC5);
-                                                hashMap.put("sellingPrice1Customer", "" + nameC6);
-                                                hashMap.put("itemModel2Customer", "" + nameC7);
-                                                hashMap.put("customerAddress1", "" + nameC8);
+                                                hashMap.put("productName1Customer", "" + productNameC);
+                                                hashMap.put("imeiNumber1Customer", "" + imeiNumberC);
+                                                hashMap.put("quantity1Customer", "" + quantityC);
+                                                hashMap.put("sellingPrice1Customer", "" + listedPriceC);
+                                                hashMap.put("itemModel2Customer", "" + enteredModelC);
+                                                hashMap.put("customerAddress1", "" + customerAddressC);
                                                 // "Single" marks a one-item sale record.
                                                 hashMap.put("type", "Single");
                                                 hashMap.put("AmountInWords", productMap.get("AmountInWords"));
@@ -1341,20 +1341,20 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 // kept apart by its timestamp.
                                                 // The receipt opens only on success. On failure only a
                                                 // toast appears, and the dialog is left open.
-                                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(nameC)
+                                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(customerPhoneC)
                                                         .child("Item Purchased").child(code).updateChildren(hashMap)
                                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                             @Override
                                                             public void onSuccess(Void aVoid) {
                                                                 Intent intent = new Intent(context, SellerReceiptSingleActivity.class);
                                                                 // The IMEI extra always carries a trailing " i".
-                                                                intent.putExtra("IMEI", nameC2 + " i");
+                                                                intent.putExtra("IMEI", imeiC + " i");
                                                                 intent.putExtra("cash1Customer", cashC);
-                                                                intent.putExtra("customerAddress1", nameC8);
-                                                                intent.putExtra("customerName1Customer", nameC1);
-                                                                intent.putExtra("customerPhone1Customer", nameC);
+                                                                intent.putExtra("customerAddress1", customerAddressC);
+                                                                intent.putExtra("customerName1Customer", customerNameC);
+                                                                intent.putExtra("customerPhone1Customer", customerPhoneC);
                                                                 intent.putExtra("date", dateStr);
-                                                                intent.putExtra("imeiNumber1Customer", nameC4);
+                                                                intent.putExtra("imeiNumber1Customer", imeiNumberC);
                                                                 intent.putExtra("itemModel", itModelC);
                                                                 intent.putExtra("itemName", itemNameStr);
                                                                 // These three extras are longs, so the receipt
