@@ -287,31 +287,31 @@ public class AdapterUnApprovedItem extends RecyclerView.Adapter<AdapterUnApprove
 
                 // The values are read back from the dialog's text views, which were filled from
                 // the model above.
-                final String ts = timeStamp.getText().toString();
-                final String product = productId.getText().toString();
-                final String shop = shopId.getText().toString();
-                final String id = pid.getText().toString();
-                final String d = date.getText().toString();
-                final String t = time.getText().toString();
-                final String q=itemQuantity.getText().toString();
-                final String p = itemSinglePrice.getText().toString();
-                final String t_p=itemTotalPrice.getText().toString();
-                final String m=itemModel.getText().toString();
-                final String s=sellerId.getText().toString();
-                final String sN=sellerName.getText().toString();
-                final String sAd=sellerAddress.getText().toString();
-                final String sP=sellerPhone.getText().toString();
-                final String sE=sellerEmail.getText().toString();
-                final String sup=supplier.getText().toString();
-                final String imgURL=image.getText().toString();
-                final String c=category.getText().toString();
-                final String i=itemName.getText().toString();
-                final String s_id=sid.getText().toString();
-                final String btn=button.getText().toString();
-                final String em=empty1.getText().toString();
-                final String pState=productState.getText().toString();
-                final String t_i=terminal.getText().toString();
-                final String a=access.getText().toString();
+                final String timeStampStr = timeStamp.getText().toString();
+                final String productIdStr = productId.getText().toString();
+                final String shopIdStr = shopId.getText().toString();
+                final String pidStr = pid.getText().toString();
+                final String dateStr = date.getText().toString();
+                final String timeStr = time.getText().toString();
+                final String itemQuantityStr=itemQuantity.getText().toString();
+                final String itemSinglePriceStr = itemSinglePrice.getText().toString();
+                final String itemTotalPriceStr=itemTotalPrice.getText().toString();
+                final String itemModelStr=itemModel.getText().toString();
+                final String sellerIdStr=sellerId.getText().toString();
+                final String sellerNameStr=sellerName.getText().toString();
+                final String sellerAddressStr=sellerAddress.getText().toString();
+                final String sellerPhoneStr=sellerPhone.getText().toString();
+                final String sellerEmailStr=sellerEmail.getText().toString();
+                final String supplierStr=supplier.getText().toString();
+                final String imageStr=image.getText().toString();
+                final String categoryStr=category.getText().toString();
+                final String itemNameStr=itemName.getText().toString();
+                final String sidStr=sid.getText().toString();
+                final String buttonStr=button.getText().toString();
+                final String empty1Str=empty1.getText().toString();
+                final String productStateStr=productState.getText().toString();
+                final String terminalStr=terminal.getText().toString();
+                final String accessStr=access.getText().toString();
 
                 View cView = LayoutInflater.from(context).inflate(R.layout.totalcalculation, null);
 
@@ -332,9 +332,9 @@ public class AdapterUnApprovedItem extends RecyclerView.Adapter<AdapterUnApprove
                 final Button no=cView.findViewById(R.id.no);
                 final Button yes=cView.findViewById(R.id.yes);
 
-                iQuantity.setText(q);
-                tCost.setText(t_p);
-                sCost.setText(p);
+                iQuantity.setText(itemQuantityStr);
+                tCost.setText(itemTotalPriceStr);
+                sCost.setText(itemSinglePriceStr);
                 // These show the approved figures as they stand when this dialog opens. The
                 // database read is asynchronous, so they may still hold the defaults or values
                 // from another product.
@@ -343,26 +343,6 @@ public class AdapterUnApprovedItem extends RecyclerView.Adapter<AdapterUnApprove
                 iQuantityT.setText(CalItemQuantity);
 
                 yes.setOnClickListener(new View.OnClickListener() {
-                    // Copies of the captured values for use inside the second confirm handler.
-                    String timeStamp = ts;
-                    String pr = product;
-                    String dt = d;
-                    String tm = t;
-                    String mo = m; //itemModel
-                    String se = s; //sellerId
-                    String seN = sN; //sellerName
-                    String seAd = sAd; //sellerAddress
-                    String seP = sP; //sellerPhone
-                    String seE = sE; //sellerEmail
-                    String supp=sup; //supplier
-                    String img = imgURL; //image
-                    String item=i;//item name
-                    String sids=s_id;
-                    String but=btn;
-                    String empt=em;
-                    String prSt=pState;
-                    String t_I=t_i;
-                    String acc=a;
 
 
                     @Override
@@ -397,34 +377,34 @@ public class AdapterUnApprovedItem extends RecyclerView.Adapter<AdapterUnApprove
                         hashMap.put("itemQuantity", total_AQuantity + "");
                         hashMap.put("itemSinglePrice", SINGLEPRICE+"");
                         hashMap.put("itemTotalPrice", total_ATotalPrice+"");
-                        hashMap.put("productId", pr);
-                        hashMap.put("date", dt);
-                        hashMap.put("time", tm);
-                        hashMap.put("itemModel", mo);
-                        hashMap.put("itemName", item);
+                        hashMap.put("productId", productIdStr);
+                        hashMap.put("date", dateStr);
+                        hashMap.put("time", timeStr);
+                        hashMap.put("itemModel", itemModelStr);
+                        hashMap.put("itemName", itemNameStr);
                         hashMap.put("button", "");
-                        hashMap.put("supplier", supp);
+                        hashMap.put("supplier", supplierStr);
                         hashMap.put("empty1","empty1");
-                        hashMap.put("sellerName", seN);
-                        hashMap.put("sellerAddress", seAd);
-                        hashMap.put("sellerPhone", seP);
-                        hashMap.put("sellerEmail", seE);
-                        hashMap.put("sellerId", se);
+                        hashMap.put("sellerName", sellerNameStr);
+                        hashMap.put("sellerAddress", sellerAddressStr);
+                        hashMap.put("sellerPhone", sellerPhoneStr);
+                        hashMap.put("sellerEmail", sellerEmailStr);
+                        hashMap.put("sellerId", sellerIdStr);
                         hashMap.put("productState", "Approved");
-                        hashMap.put("image", ""+img);
-                        hashMap.put("timeStamp", timeStamp);
-                        hashMap.put("sid", sids);
-                        hashMap.put("button", but);
-                        hashMap.put("empty1", ""+empt);
-                        hashMap.put("productState", prSt);
-                        hashMap.put("terminal", ""+t_I);
-                        hashMap.put("access", acc);
+                        hashMap.put("image", ""+imageStr);
+                        hashMap.put("timeStamp", timeStampStr);
+                        hashMap.put("sid", sidStr);
+                        hashMap.put("button", buttonStr);
+                        hashMap.put("empty1", ""+empty1Str);
+                        hashMap.put("productState", productStateStr);
+                        hashMap.put("terminal", ""+terminalStr);
+                        hashMap.put("access", accessStr);
 
 
                     // The record is keyed by productId under its terminal, so each product has one
                     // approved record per terminal. updateChildren merges the map into it and
                     // keeps any children the map does not name.
-                    FirebaseDatabase.getInstance().getReference().child("Approved Items").child(t_i).child(pr)
+                    FirebaseDatabase.getInstance().getReference().child("Approved Items").child(terminalStr).child(productIdStr)
                                 .updateChildren(hashMap)
                                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
