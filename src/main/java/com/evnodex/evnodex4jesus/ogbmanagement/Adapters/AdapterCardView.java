@@ -225,16 +225,16 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
     private void Open(ModelProducts cartItem, HolderCardView holder)
     {
         //inflate layout from xml
-        View loginFormBox = LayoutInflater.from(context).inflate(R.layout.delete,null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.delete,null);
 
         //init ui views from the delete.xml
-        Button yes = loginFormBox.findViewById(R.id.yes);
-        Button no = loginFormBox.findViewById(R.id.no);
-        TextView cash1Customer = loginFormBox.findViewById(R.id.cash1Customer);
-        TextView credit1Customer = loginFormBox.findViewById(R.id.credit1Customer);
-        TextView itemTotalPriceC = loginFormBox.findViewById(R.id.itemTotalPriceC);
-        TextView itemQuantityC = loginFormBox.findViewById(R.id.itemQuantityC);
-        TextView sellingPrice1Customer = loginFormBox.findViewById(R.id.sellingPrice1Customer);
+        Button yes = dialogView.findViewById(R.id.yes);
+        Button no = dialogView.findViewById(R.id.no);
+        TextView cash1Customer = dialogView.findViewById(R.id.cash1Customer);
+        TextView credit1Customer = dialogView.findViewById(R.id.credit1Customer);
+        TextView itemTotalPriceC = dialogView.findViewById(R.id.itemTotalPriceC);
+        TextView itemQuantityC = dialogView.findViewById(R.id.itemQuantityC);
+        TextView sellingPrice1Customer = dialogView.findViewById(R.id.sellingPrice1Customer);
 
 
         cash1Customer.setText(cartItem.getCash1Customer());
@@ -284,7 +284,7 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.Holder
 
         //show dialog
         final AlertDialog.Builder builder=new AlertDialog.Builder(context);
-        builder.setView(loginFormBox);
+        builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
 
 
