@@ -97,7 +97,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
     /**
      * Static, so ids keep rising across every adapter instance in the process.
      */
-    private static final AtomicInteger count1 = new AtomicInteger(0);
+    private static final AtomicInteger itemIdCounter = new AtomicInteger(0);
     long one;
     private int i=400;
 
@@ -561,7 +561,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                         // Worked example: a totalPrice1 of 3000 plus a
                                                         // shoppingTotalA of 7000 gives 10000, which is
                                                         // stored as shoppingTotal.
-                                                        long lastWeek = totalPrice1 + shoppingTotalA;
+                                                        long newShoppingTotal = totalPrice1 + shoppingTotalA;
                                                         String count1 = countT + "";
                                                         String code = AdapterProduct.this.code + "";
                                                         // The summary starts as "In Progress", with the
@@ -569,11 +569,11 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                         String status = "In Progress";
                                                         String cash = "";
                                                         String credit = "";
-                                                        String total111 = "";
+                                                        String total = "";
                                                         String nameOfSeller = "";
                                                         String terminalOfSeller = "";
                                                         String PhoneNoOfSeller = "";
-                                                        String total1 = lastWeek + "";
+                                                        String total1 = newShoppingTotal + "";
 
 
                                                         Map<String, Object> countMap = new HashMap<>();
@@ -582,7 +582,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                         countMap.put("status", status);
                                                         countMap.put("cash", cash + "");
                                                         countMap.put("credit", credit + "");
-                                                        countMap.put("total", total111 + "");
+                                                        countMap.put("total", total + "");
                                                         countMap.put("nameOfSeller", nameOfSeller + "");
                                                         countMap.put("terminalOfSeller", terminalOfSeller + "");
                                                         countMap.put("PhoneNoOfSeller", PhoneNoOfSeller + "");
@@ -986,80 +986,80 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                         buy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String nameC = customerPhone.getText().toString();
-                        String nameC1 = customerName.getText().toString();
+                        String customerPhoneC = customerPhone.getText().toString();
+                        String customerNameC = customerName.getText().toString();
                         String cashC = itemSellingPriceEt.getText().toString();
                         String sellingPriceC = sellingTv.getText().toString();
 
-                        String nameC3 = productNameEt.getText().toString();
-                        String nameC4 = imeiNumberEt.getText().toString();
-                        String nameC5 = quantityEt.getText().toString();
-                        String nameC6 = sellingPriceTv.getText().toString();
-                        String nameC7 = itemModelEt.getText().toString();
-                        String nameC8 = customerAddressEt.getText().toString();
+                        String productNameC = productNameEt.getText().toString();
+                        String imeiNumberC = imeiNumberEt.getText().toString();
+                        String quantityC = quantityEt.getText().toString();
+                        String listedPriceC = sellingPriceTv.getText().toString();
+                        String enteredModelC = itemModelEt.getText().toString();
+                        String customerAddressC = customerAddressEt.getText().toString();
 
-                        // This reads the same IMEI field as nameC4. The IMEI check below therefore
-                        // guards that value too.
-                        String nameC2 = imeiNumberEt.getText().toString();
+                        // This reads the same IMEI field as imeiNumberC. The IMEI check below
+                        // therefore guards that value too.
+                        String imeiC = imeiNumberEt.getText().toString();
 
                         // This is stored on the shared adapter before validation, so it changes even
                         // when the sale is then rejected.
                         AmountInWords = amountInWordsEt.getText().toString();
                         // The first empty required field shows its own toast and stops, so at most
                         // one toast appears per press. Nothing is written unless every check passes.
-                        if (TextUtils.isEmpty(nameC)) {
+                        if (TextUtils.isEmpty(customerPhoneC)) {
                             Toast.makeText(context, "Please, write customer's phone number", Toast.LENGTH_SHORT).show();
-                        } else if (TextUtils.isEmpty(nameC1)) {
+                        } else if (TextUtils.isEmpty(customerNameC)) {
                             Toast.makeText(context, "Please, write customer's name", Toast.LENGTH_SHORT).show();
                         } else if (TextUtils.isEmpty(cashC)) {
                             Toast.makeText(context, "please enter  cash...", Toast.LENGTH_SHORT).show();
-                        } else if (TextUtils.isEmpty(nameC5)) {
+                        } else if (TextUtils.isEmpty(quantityC)) {
                             Toast.makeText(context, "Please write item quality...", Toast.LENGTH_SHORT).show();
                         } else if (TextUtils.isEmpty(sellingPriceC)) {
                             Toast.makeText(context, "Please write item selling prize...", Toast.LENGTH_SHORT).show();
-                        } else if (TextUtils.isEmpty(nameC2)) {
+                        } else if (TextUtils.isEmpty(imeiC)) {
                             Toast.makeText(context, "Please, write IMEI Number", Toast.LENGTH_SHORT).show();
                         } else {
                             // The stock and entered quantity must be whole-number strings. Anything
                             // else, including a null stock value (which becomes "null"), throws
                             // NumberFormatException.
-                            long x111 = Long.parseLong("" + itemQuantity);
-                            long entered = Long.parseLong("" + nameC5);
+                            long availableQuantity = Long.parseLong("" + itemQuantity);
+                            long entered = Long.parseLong("" + quantityC);
                             // The sale goes ahead only when the entered quantity is at most the
                             // stock. With stock 5, entering 6 is refused and entering 5 is allowed.
-                            if (x111 < entered) {
-                                Toast.makeText(context, "Please, The item remains " + x111 + " in the shop", Toast.LENGTH_SHORT).show();
+                            if (availableQuantity < entered) {
+                                Toast.makeText(context, "Please, The item remains " + availableQuantity + " in the shop", Toast.LENGTH_SHORT).show();
                             } else {
-                                String c4 = timeStampTv.getText().toString();
-                                String iprOriginalCode = productIdTv.getText().toString();
-                                String iprOriginalShop = shopIdTv.getText().toString();
-                                String iprOriginalPostedBy = pidTv.getText().toString();
-                                String iprOriginalDate = dateTv.getText().toString();
-                                String iprOriginalTime = timeTv.getText().toString();
+                                String timeStampStr = timeStampTv.getText().toString();
+                                String productIdStr = productIdTv.getText().toString();
+                                String shopIdStr = shopIdTv.getText().toString();
+                                String pidStr = pidTv.getText().toString();
+                                String dateStr = dateTv.getText().toString();
+                                String timeStr = timeTv.getText().toString();
                                 String itQuantityC = itemQuantityTv.getText().toString();
                                 String itSingleC = itemSinglePriceTv.getText().toString();
                                 String itTotalC = itemTotalPriceTv.getText().toString();
                                 String itModelC = itemModelTv.getText().toString();
-                                String currentC = sellerIdTv.getText().toString();
-                                String currentClass = sellerNameTv.getText().toString();
-                                String currentPrice = sellerAddressTv.getText().toString();
-                                String currentExpire = sellerPhoneTv.getText().toString();
-                                String currentQuantity = sellerEmailTv.getText().toString();
-                                String currentExpireQ = supplierTv.getText().toString();
-                                String currentPriceBig = imageTv.getText().toString();
-                                String currentQuantityBig = categoryTv.getText().toString();
-                                String currentExpireBig = itemNameTv.getText().toString();
-                                String currentPriceSmall = sidTv.getText().toString();
-                                String currentQuantitySmall = buttonTv.getText().toString();
-                                String currentExpireSmall = empty1Tv.getText().toString();
-                                String currentPriceAlt = productStateTv.getText().toString();
-                                String currentPriceAltPlus = terminalTv.getText().toString();
-                                String altCodeObvious = accessTv.getText().toString();
+                                String sellerIdStr = sellerIdTv.getText().toString();
+                                String sellerNameStr = sellerNameTv.getText().toString();
+                                String sellerAddressStr = sellerAddressTv.getText().toString();
+                                String sellerPhoneStr = sellerPhoneTv.getText().toString();
+                                String sellerEmailStr = sellerEmailTv.getText().toString();
+                                String supplierStr = supplierTv.getText().toString();
+                                String imageStr = imageTv.getText().toString();
+                                String categoryStr = categoryTv.getText().toString();
+                                String itemNameStr = itemNameTv.getText().toString();
+                                String sidStr = sidTv.getText().toString();
+                                String buttonStr = buttonTv.getText().toString();
+                                String empty1Str = empty1Tv.getText().toString();
+                                String productStateStr = productStateTv.getText().toString();
+                                String terminalStr = terminalTv.getText().toString();
+                                String accessStr = accessTv.getText().toString();
                                 long itemQuantityC1 = Long.parseLong("" + itemQuantity);
                                 long itemSinglePriceC1 = Long.parseLong("" + itemSinglePrice);
                                 long itemTotalPriceC1 = Long.parseLong("" + itemTotalPrice);
                                 long eCash = Long.parseLong("" + cashC);
-                                long eQuantity = Long.parseLong("" + nameC5);
+                                long eQuantity = Long.parseLong("" + quantityC);
                                 long eSelling = Long.parseLong("" + sellingPriceC);
                                 // Worked example: 2 items at 1500 gives a totalCash of 3000.
                                 long totalCash = eQuantity * eSelling;
@@ -1067,17 +1067,17 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                 SimpleDateFormat currentDateFormat = new SimpleDateFormat("MMM dd, yyyy");
                                 // The sale date uses the dialog's day-key format and calendar, not
                                 // the ones created just above.
-                                final String saveCurrentDate2234 = currentDate.format(calForDate.getTime());
+                                final String saleDate = currentDate.format(calForDate.getTime());
 
-                                Calendar calForDate2234 = Calendar.getInstance();
+                                Calendar saleCalendar = Calendar.getInstance();
                                 // This is the amount still owed. With a total of 3000 and cash of
                                 // 2000, credit is 1000. It goes negative when the cash paid exceeds
                                 // the total.
                                 long creditCash = totalCash - eCash;
                                 SimpleDateFormat currentDateFormat1 = new SimpleDateFormat("MMMddyyyy");
-                                SimpleDateFormat currentDateFormat11 = new SimpleDateFormat("MMM ddy yyy");
-                                final String saveCurrentDate1 = currentDateFormat1.format(calForDate2234.getTime());
-                                String saveCurrentDate2 = currentDateFormat11.format(calForDate2234.getTime());
+                                SimpleDateFormat currentDateFormat2 = new SimpleDateFormat("MMM ddy yyy");
+                                final String saveCurrentDate1 = currentDateFormat1.format(saleCalendar.getTime());
+                                String saveCurrentDate2 = currentDateFormat2.format(saleCalendar.getTime());
 
                                 // The millisecond clock serves as both the sale key under
                                 // Sales/terminal and its timeStamp. It is distinct only for presses
@@ -1091,43 +1091,43 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                 productMap.put("saveCurrentDate1", "" + saveCurrentDate1);
                                 productMap.put("saveCurrentDate2", "" + saveCurrentDate2);
 
-                                productMap.put("productId", iprOriginalCode + "");
-                                productMap.put("date", "" + saveCurrentDate2234);
-                                productMap.put("time", iprOriginalTime + "");
+                                productMap.put("productId", productIdStr + "");
+                                productMap.put("date", "" + saleDate);
+                                productMap.put("time", timeStr + "");
                                 productMap.put("itemModel", itModelC + "");
-                                productMap.put("itemName", currentExpireBig + "");
+                                productMap.put("itemName", itemNameStr + "");
                                 // "button", "empty1" and "productState" are put twice. HashMap keeps
                                 // the later value, so the values from the views win.
                                 productMap.put("button", "");
-                                productMap.put("supplier", currentExpireQ + "");
+                                productMap.put("supplier", supplierStr + "");
                                 productMap.put("empty1", "empty1");
-                                productMap.put("sellerName", currentClass + "");
-                                productMap.put("sellerAddress", currentPrice + "");
-                                productMap.put("sellerPhone", currentExpire + "");
-                                productMap.put("sellerEmail", currentQuantity + "");
-                                productMap.put("sellerId", currentC + "");
+                                productMap.put("sellerName", sellerNameStr + "");
+                                productMap.put("sellerAddress", sellerAddressStr + "");
+                                productMap.put("sellerPhone", sellerPhoneStr + "");
+                                productMap.put("sellerEmail", sellerEmailStr + "");
+                                productMap.put("sellerId", sellerIdStr + "");
                                 productMap.put("productState", "Approved");
-                                productMap.put("image", currentPriceBig + "");
+                                productMap.put("image", imageStr + "");
                                 productMap.put("timeStamp", code + "");
-                                productMap.put("sid", currentPriceSmall + "");
-                                productMap.put("button", currentQuantitySmall + "");
-                                productMap.put("empty1", currentExpireSmall + "");
-                                productMap.put("productState", currentPriceAlt + "");
-                                productMap.put("category", currentQuantityBig + "");
-                                productMap.put("pid", iprOriginalPostedBy + "");
-                                productMap.put("shopId", iprOriginalShop + "");
-                                productMap.put("terminal", currentPriceAltPlus + "");
-                                productMap.put("access", altCodeObvious + "");
-                                productMap.put("customerPhone1Customer", nameC + "");
-                                productMap.put("customerName1Customer", nameC1 + "");
+                                productMap.put("sid", sidStr + "");
+                                productMap.put("button", buttonStr + "");
+                                productMap.put("empty1", empty1Str + "");
+                                productMap.put("productState", productStateStr + "");
+                                productMap.put("category", categoryStr + "");
+                                productMap.put("pid", pidStr + "");
+                                productMap.put("shopId", shopIdStr + "");
+                                productMap.put("terminal", terminalStr + "");
+                                productMap.put("access", accessStr + "");
+                                productMap.put("customerPhone1Customer", customerPhoneC + "");
+                                productMap.put("customerName1Customer", customerNameC + "");
                                 productMap.put("cash1Customer", cashC + "");
                                 productMap.put("credit1Customer", creditCash + "");
-                                productMap.put("productName1Customer", nameC3 + "");
-                                productMap.put("imeiNumber1Customer", nameC4 + "");
-                                productMap.put("quantity1Customer", nameC5 + "");
-                                productMap.put("sellingPrice1Customer", nameC6 + "");
-                                productMap.put("itemModel2Customer", nameC7 + "");
-                                productMap.put("customerAddress1", nameC8 + "");
+                                productMap.put("productName1Customer", productNameC + "");
+                                productMap.put("imeiNumber1Customer", imeiNumberC + "");
+                                productMap.put("quantity1Customer", quantityC + "");
+                                productMap.put("sellingPrice1Customer", listedPriceC + "");
+                                productMap.put("itemModel2Customer", enteredModelC + "");
+                                productMap.put("customerAddress1", customerAddressC + "");
                                 // "Naira" is appended with no separating space.
                                 productMap.put("AmountInWords", AmountInWords + "Naira");
                                 // These three writes start together and do not wait for each other.
@@ -1211,7 +1211,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                 // Deduct the sold quantity and its value from the approved stock
                                 long updatedV1 = Long.parseLong("" + itemQuantity);
                                 long updatedV2 = Long.parseLong("" + itemTotalPrice);
-                                long updatedV3 = Long.parseLong("" + nameC5);
+                                long updatedV3 = Long.parseLong("" + quantityC);
                                 // The deduction uses the stored single price, not the price entered
                                 // for this sale. With a stored price of 1000, selling 2 at 1500
                                 // lowers itemTotalPrice by 2000.
@@ -1235,11 +1235,11 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 long shopWorthMinus = add1 - updatedV4;
                                                 Map<String, Object> newWorth = new HashMap<>();
                                                 newWorth.put("shopWorth", "" + shopWorthMinus);
-                                                newWorth.put("shopTerminal", "" + currentPriceAltPlus);
-                                                newWorth.put("shopDate", "" + iprOriginalDate);
+                                                newWorth.put("shopTerminal", "" + terminalStr);
+                                                newWorth.put("shopDate", "" + dateStr);
                                                 // setValue replaces the whole node, so only these
                                                 // three keys remain under SHOPS WORTH/<terminal>.
-                                                FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").child(currentPriceAltPlus).setValue(newWorth)
+                                                FirebaseDatabase.getInstance().getReference().child("SHOPS WORTH").child(terminalStr).setValue(newWorth)
                                                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                             @Override
                                                             public void onComplete(@NonNull Task<Void> task) {
@@ -1254,28 +1254,28 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                             }
                                         });
                                 HashMap<String, Object> customsMap = new HashMap<>();
-                                customsMap.put("customerPhone1Customer", nameC + "");
-                                customsMap.put("customerName1Customer", nameC1 + "");
-                                customsMap.put("customerAddress1", nameC8 + "");
+                                customsMap.put("customerPhone1Customer", customerPhoneC + "");
+                                customsMap.put("customerName1Customer", customerNameC + "");
+                                customsMap.put("customerAddress1", customerAddressC + "");
                                 customsMap.put("code", "ok");
                                 customsMap.put("type", "Single");
                                 // The customer node is keyed by the phone text under the terminal.
                                 // updateChildren merges, so a repeat phone number overwrites the
                                 // stored name and address.
-                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(nameC).updateChildren(customsMap)
+                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(customerPhoneC).updateChildren(customsMap)
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
                                             public void onSuccess(Void aVoid) {
                                                 SimpleDateFormat currentDate2 = new SimpleDateFormat("MMM dd, yyyy");
                                                 // The "MMM ddy yyy" format gives the value stored
                                                 // under "date"; it equals saveCurrentDate2.
-                                                String purchaseDate = currentDateFormat11.format(calForDate2234.getTime());
+                                                String purchaseDate = currentDateFormat2.format(saleCalendar.getTime());
                                                 // Each parseLong throws on non-digit or "null" text.
                                                 // The record is then not written and no receipt opens.
                                                 long CreditAA = Long.parseLong("" + cashC);
                                                 // The full price is the quantity times the selling
                                                 // price. For example, 2 × 15000 = 30000.
-                                                long PaidAmount = Long.parseLong("" + nameC5) * Long.parseLong("" + sellingPriceC);
+                                                long PaidAmount = Long.parseLong("" + quantityC) * Long.parseLong("" + sellingPriceC);
                                                 // The balance still owed: with 30000 due and 20000
                                                 // cash, 10000 is stored as "credit".
                                                 long CreditZA = PaidAmount - CreditAA;
@@ -1285,54 +1285,54 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 // rather than failing.
                                                 hashMap.put("saveCurrentDate1", "" + saveCurrentDate1);
                                                 hashMap.put("saveCurrentDate2", "" + saveCurrentDate2);
-                                                hashMap.put("productId", "" + iprOriginalCode);
+                                                hashMap.put("productId", "" + productIdStr);
                                                 hashMap.put("date", "" + purchaseDate);
-                                                hashMap.put("time", "" + iprOriginalTime);
+                                                hashMap.put("time", "" + timeStr);
                                                 hashMap.put("itemModel", "" + itModelC);
                                                 hashMap.put("itemQuantity", "" + eQuantity);
                                                 hashMap.put("itemSinglePrice", "" + eSelling);
                                                 hashMap.put("itemTotalPrice", "" + PaidAmount);
-                                                hashMap.put("itemName", "" + currentExpireBig);
+                                                hashMap.put("itemName", "" + itemNameStr);
                                                 // A later put for this key replaces this one, so the
                                                 // stored value comes from the button view.
                                                 hashMap.put("button", "");
-                                                hashMap.put("supplier", "" + currentExpireQ);
+                                                hashMap.put("supplier", "" + supplierStr);
                                                 // A later put replaces this one, so the stored value
                                                 // comes from the empty1 view.
                                                 hashMap.put("empty1", "empty1");
-                                                hashMap.put("sellerName", "" + currentClass);
-                                                hashMap.put("sellerAddress", "" + currentPrice);
-                                                hashMap.put("sellerPhone", "" + currentExpire);
-                                                hashMap.put("sellerEmail", "" + currentQuantity);
-                                                hashMap.put("sellerId", "" + currentC);
+                                                hashMap.put("sellerName", "" + sellerNameStr);
+                                                hashMap.put("sellerAddress", "" + sellerAddressStr);
+                                                hashMap.put("sellerPhone", "" + sellerPhoneStr);
+                                                hashMap.put("sellerEmail", "" + sellerEmailStr);
+                                                hashMap.put("sellerId", "" + sellerIdStr);
                                                 // A later put replaces this one, so the stored value
                                                 // comes from the productState view.
                                                 hashMap.put("productState", "Approved");
-                                                hashMap.put("image", "" + currentPriceBig);
+                                                hashMap.put("image", "" + imageStr);
                                                 hashMap.put("timeStamp", "" + code);
-                                                hashMap.put("sid", "" + currentPriceSmall);
-                                                hashMap.put("button", "" + currentQuantitySmall);
-                                                hashMap.put("empty1", "" + currentExpireSmall);
+                                                hashMap.put("sid", "" + sidStr);
+                                                hashMap.put("button", "" + buttonStr);
+                                                hashMap.put("empty1", "" + empty1Str);
                                                 hashMap.put("credit", "" + CreditZA);
                                                 // "removeTotal" holds the full price, while "credit"
                                                 // holds only the unpaid remainder.
                                                 hashMap.put("removeTotal", "" + PaidAmount);
-                                                hashMap.put("productState", "" + currentPriceAlt);
-                                                hashMap.put("category", "" + currentQuantityBig);
-                                                hashMap.put("pid", "" + iprOriginalPostedBy);
-                                                hashMap.put("shopId", "" + iprOriginalShop);
-                                                hashMap.put("terminal", "" + currentPriceAltPlus);
-                                                hashMap.put("access", "" + altCodeObvious);
-                                                hashMap.put("customerPhone1Customer", "" + nameC);
-                                                hashMap.put("customerName1Customer", "" + nameC1);
+                                                hashMap.put("productState", "" + productStateStr);
+                                                hashMap.put("category", "" + categoryStr);
+                                                hashMap.put("pid", "" + pidStr);
+                                                hashMap.put("shopId", "" + shopIdStr);
+                                                hashMap.put("terminal", "" + terminalStr);
+                                                hashMap.put("access", "" + accessStr);
+                                                hashMap.put("customerPhone1Customer", "" + customerPhoneC);
+                                                hashMap.put("customerName1Customer", "" + customerNameC);
                                                 hashMap.put("cash1Customer", "" + cashC);
                                                 hashMap.put("credit1Customer", "" + CreditZA);
-                                                hashMap.put("productName1Customer", "" + nameC3);
-                                                hashMap.put("imeiNumber1Customer", "" + nameC4);
-                                                hashMap.put("quantity1Customer", "" + nameC5);
-                                                hashMap.put("sellingPrice1Customer", "" + nameC6);
-                                                hashMap.put("itemModel2Customer", "" + nameC7);
-                                                hashMap.put("customerAddress1", "" + nameC8);
+                                                hashMap.put("productName1Customer", "" + productNameC);
+                                                hashMap.put("imeiNumber1Customer", "" + imeiNumberC);
+                                                hashMap.put("quantity1Customer", "" + quantityC);
+                                                hashMap.put("sellingPrice1Customer", "" + listedPriceC);
+                                                hashMap.put("itemModel2Customer", "" + enteredModelC);
+                                                hashMap.put("customerAddress1", "" + customerAddressC);
                                                 // "Single" marks a one-item sale record.
                                                 hashMap.put("type", "Single");
                                                 hashMap.put("AmountInWords", productMap.get("AmountInWords"));
@@ -1341,28 +1341,28 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
                                                 // kept apart by its timestamp.
                                                 // The receipt opens only on success. On failure only a
                                                 // toast appears, and the dialog is left open.
-                                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(nameC)
+                                                FirebaseDatabase.getInstance().getReference().child("Customers").child(terminal).child(customerPhoneC)
                                                         .child("Item Purchased").child(code).updateChildren(hashMap)
                                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                             @Override
                                                             public void onSuccess(Void aVoid) {
                                                                 Intent intent = new Intent(context, SellerReceiptSingleActivity.class);
                                                                 // The IMEI extra always carries a trailing " i".
-                                                                intent.putExtra("IMEI", nameC2 + " i");
+                                                                intent.putExtra("IMEI", imeiC + " i");
                                                                 intent.putExtra("cash1Customer", cashC);
-                                                                intent.putExtra("customerAddress1", nameC8);
-                                                                intent.putExtra("customerName1Customer", nameC1);
-                                                                intent.putExtra("customerPhone1Customer", nameC);
-                                                                intent.putExtra("date", iprOriginalDate);
-                                                                intent.putExtra("imeiNumber1Customer", nameC4);
+                                                                intent.putExtra("customerAddress1", customerAddressC);
+                                                                intent.putExtra("customerName1Customer", customerNameC);
+                                                                intent.putExtra("customerPhone1Customer", customerPhoneC);
+                                                                intent.putExtra("date", dateStr);
+                                                                intent.putExtra("imeiNumber1Customer", imeiNumberC);
                                                                 intent.putExtra("itemModel", itModelC);
-                                                                intent.putExtra("itemName", currentExpireBig);
+                                                                intent.putExtra("itemName", itemNameStr);
                                                                 // These three extras are longs, so the receipt
                                                                 // must read them with getLongExtra.
                                                                 intent.putExtra("itemQuantity", eQuantity);
                                                                 intent.putExtra("itemSinglePrice", eSelling);
                                                                 intent.putExtra("itemTotalPrice", totalCash);
-                                                                intent.putExtra("timeStamp", c4);
+                                                                intent.putExtra("timeStamp", timeStampStr);
                                                                 // The amount-in-words text gets " Naira"
                                                                 // appended.
                                                                 intent.putExtra("AmountInWord", AmountInWords + " Naira");
@@ -1466,7 +1466,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.HolderPr
 
         // Item_Id is declared unique, so it comes from the static counter shared by every adapter
         // instance. The first id handed out is 1, and each call takes the next one.
-        int uniqueId = count1.incrementAndGet();
+        int uniqueId = itemIdCounter.incrementAndGet();
 
         i--;
 
