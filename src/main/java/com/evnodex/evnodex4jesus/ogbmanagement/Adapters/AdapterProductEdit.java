@@ -57,6 +57,12 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
     private final HashMap<String, String> shopWorths = new HashMap<>();
 
 
+    /** The worth last read for the terminal from SHOPS WORTH; "00", so 0, when none was read. */
+    private long shopWorthOf(String terminal) {
+        String worth = shopWorths.get(terminal);
+        return Long.parseLong("" + (worth == null ? "00" : worth));
+    }
+
     public AdapterProductEdit(Context context, ArrayList<ModelProducts> productShop) {
         this.context = context;
         this.productShop = productShop;
@@ -186,8 +192,7 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
                         long productCost = Long.parseLong("" + ItemCost);
                         long productQuantity = Long.parseLong("" + quantity);
                         long  itemTotalCost = productCost * productQuantity;
-                        String worth = shopWorths.get(terminal);
-                        long shopTotalCost = Long.parseLong("" + (worth == null ? "00" : worth));
+                        long shopTotalCost = shopWorthOf(terminal);
                         long finalProductCost = shopTotalCost - itemTotalCost;
 
                         HashMap<String, Object> hashMap5 = new HashMap<>();
@@ -436,8 +441,7 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
                                     long productPreviousCost = Long.parseLong("" + price);
                                     long productPreviousQuantity = Long.parseLong("" + itemQuantityE);
                                     long shopPreviousTotalCost = productPreviousCost * productPreviousQuantity;
-                                    String worth = shopWorths.get(terminal);
-                                    long shopPreviousFinalTotalCost = Long.parseLong("" + (worth == null ? "00" : worth));
+                                    long shopPreviousFinalTotalCost = shopWorthOf(terminal);
                                     long sumT = shopPreviousFinalTotalCost -shopPreviousTotalCost;
 
                                     HashMap<String, Object> hashMap5 = new HashMap<>();
@@ -468,8 +472,7 @@ public class AdapterProductEdit extends RecyclerView.Adapter<AdapterProductEdit.
 
                                                     // Calculate Shop Final Total Worth
 
-                                                    String worth = shopWorths.get(terminal);
-                                                    long currentWorth = Long.parseLong("" + (worth == null ? "00" : worth));
+                                                    long currentWorth = shopWorthOf(terminal);
                                                     long shopFinalTPW = currentWorth + productTotalNewPrice;
 
                                                     HashMap<String, Object> hashMap2 = new HashMap<>();
